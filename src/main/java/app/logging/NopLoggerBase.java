@@ -1,0 +1,16 @@
+package app.logging;
+
+import api.Logger;
+
+import java.io.Serializable;
+
+public abstract class NopLoggerBase implements Logger, Serializable {
+
+  /**
+   * Final so every subclass reports its class name followed by "(NOP)".
+   */
+  @Override
+  public final String toString() {
+    return this.getClass().getName() + "(NOP)";
+  }
+}

@@ -1,0 +1,40 @@
+package app.playback.metrics;
+
+import mediatext.SubtitleOutputBuffer;
+import mediatextdecoder.CueDecoder;
+import mediautil.ListenerSet;
+
+public final class DecoderEventListener
+    implements ListenerSet.Event, androidx.media3.decoder.a_2.a_3, io.sentry.p0_2.b_2 {
+  /**
+   * Serves both callbacks; which cast applies depends on the callback invoked.
+   */
+  public final Object target;
+
+  public DecoderEventListener(AnalyticsListener.EventTime eventTime, Object target, long value) {
+    this.target = target;
+  }
+
+  @Override
+  public void invoke(Object listener) {}
+
+  /** Clears the buffer and hands it back to the decoder's pool. */
+  @Override
+  public void b(androidx.media3.decoder.a_2 buffer) {
+    // buffer must be a CueDecoder.OutputBuffer and target a CueDecoder, or the casts throw.
+    CueDecoder decoder = (CueDecoder) this.target;
+    SubtitleOutputBuffer outputBuffer = (CueDecoder.OutputBuffer) buffer;
+    // Cleared before going back to the pool so no stale cues reach the next user.
+    outputBuffer.clear();
+    decoder.availableOutputBuffers.add(outputBuffer);
+  }
+
+  @Override
+  public Object e() {
+    return ((io.sentry.q0_2) target).R();
+  }
+
+  public DecoderEventListener(Object target) {
+    this.target = target;
+  }
+}

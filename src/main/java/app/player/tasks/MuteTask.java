@@ -1,0 +1,29 @@
+package app.player.tasks;
+
+import com.selvelio.avcore.MediaPlayer;
+
+import d1.p0_2;
+
+public final class MuteTask implements Runnable {
+    public final MediaPlayer player;
+    public final boolean mute;
+
+    public MuteTask(
+            final MediaPlayer player,
+            final boolean mute) {
+        this.player = player;
+        this.mute = mute;
+    }
+
+    @Override
+    public final void run() {
+        final p0_2 traj = player.player;
+        
+        if (traj != null) {
+            // Mute writes 0.0 and unmute writes 1.0. A level set through SetVolumeTask is
+            // therefore not restored on unmute.
+            final float val = mute ? 0.0f : 1.0f;
+            traj.K(val);
+        }
+    }
+}

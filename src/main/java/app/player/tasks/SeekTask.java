@@ -1,0 +1,25 @@
+package app.player.tasks;
+
+import com.selvelio.avcore.MediaPlayer;
+
+/**
+ * Passes seekPosition to u on the current player. Does nothing while no player exists, so the seek
+ * is dropped rather than kept.
+ */
+public final class SeekTask implements Runnable {
+    public final MediaPlayer player;
+    public final long seekPosition;
+
+    public SeekTask(
+            final MediaPlayer player,
+            final long seekPosition) {
+        this.player = player;
+        this.seekPosition = seekPosition;
+    }
+
+    @Override
+    public final void run() {
+        final w0.e_2 traj = player.player;
+        if (traj != null) traj.u(seekPosition);
+    }
+}

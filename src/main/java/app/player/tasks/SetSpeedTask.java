@@ -1,0 +1,57 @@
+package app.player.tasks;
+
+import android.util.Log;
+
+import com.selvelio.avcore.MediaPlayer;
+
+import d1.a2_2;
+import d1.p0_2;
+
+import w0.e0_2;
+
+public final class SetSpeedTask implements Runnable {
+    public final MediaPlayer player;
+    public final float speed;
+
+    public SetSpeedTask(
+            final MediaPlayer player,
+            final float speed) {
+        this.player = player;
+        this.speed = speed;
+    }
+
+    @Override
+    public final void run() {
+        final MediaPlayer self = player;
+        final w0.e_2 _t = self.player;
+        
+        if (_t == null) return;
+
+        // Without t(13), the request is logged and dropped instead of applied.
+        if (!_t.t(13)) {
+            Log.w("MediaPlayer", "Speed and pitch command not available");
+            return;
+        }
+
+        final e0_2 p = new e0_2(speed);
+        final p0_2 exo = self.player;
+        
+        exo.R();
+        // Equal parameters skip the update, so no message 4 is sent for an unchanged speed.
+        if (!exo.W.n.equals(p)) {
+            final a2_2 timeline = exo.W.f(p);
+            exo.C++;
+            exo.k.m.j(4, p).a();
+            // The long argument equals Long.MIN_VALUE + 1 and is passed as is.
+            exo.O(
+                    timeline, 
+                    0, 
+                    1, 
+                    false, 
+                    5, 
+                    -9223372036854775807L, 
+                    -1
+            );
+        }
+    }
+}

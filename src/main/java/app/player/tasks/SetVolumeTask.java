@@ -1,0 +1,25 @@
+package app.player.tasks;
+
+import com.selvelio.avcore.MediaPlayer;
+
+import d1.p0_2;
+
+public final class SetVolumeTask implements Runnable {
+    public final MediaPlayer player;
+    public final float volume;
+
+    public SetVolumeTask(
+            final MediaPlayer player,
+            final float volume) {
+        this.player = player;
+        this.volume = volume;
+    }
+
+    @Override
+    public final void run() {
+        final p0_2 traj = player.player;
+        // volume reaches K unchanged, with no range check. A later MuteTask overwrites it with 0.0
+        // or 1.0.
+        if (traj != null) traj.K(volume);
+    }
+}

@@ -1,0 +1,23 @@
+package com.selvelio.analytics.models.schemas.contexts.broadcast.stream;
+
+import com.selvelio.analytics.models.schemas.contexts.support.BaseContext;
+
+/**
+ * Vendor and name are fixed here by final methods, and init is final and empty. Subclasses supply
+ * only getVersion.
+ */
+public abstract class BcastStreamBase extends BaseContext {
+    @Override
+    public final void init() {}
+    private final String schemaVendor = "com.selvelio.broadcast";
+    private final String schemaName = "ctx-stream";
+    private final String schemaFormat = "jsonschema";
+    @Override
+    public final String getName() {
+        return schemaName;
+    }
+    @Override
+    public final String getVendor() {
+        return schemaVendor;
+    }
+}

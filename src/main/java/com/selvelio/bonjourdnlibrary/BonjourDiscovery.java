@@ -1,0 +1,406 @@
+package com.selvelio.bonjourdnlibrary;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.sqlite.SQLiteStatement;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.lifecycle.h0_2;
+
+import app.playback.metrics.x_2;
+
+import e7.e_2;
+
+import ia.b_2;
+import ia.c_2;
+
+import j7.f_2;
+import j7.i_2;
+import j7.l_2;
+import j7.m_2;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import model.ServiceEntry;
+import model.ServiceEntryTable;
+
+import o8.a_2;
+
+import u8.h_2;
+import u8.j_2;
+import u8.n_2;
+import u8.q_2;
+import u8.r_2;
+import u8.t;
+
+import v5.d_2;
+import v5.g;
+import v5.k_2;
+
+/**
+ * Singleton that publishes and discovers services. initBonjourDiscovery must run before publish or
+ * startDiscovering, because the fields they use are null until then.
+ */
+public class BonjourDiscovery {
+
+    private static BonjourDiscovery sInstance;
+    private v5.c_2 mRxDnssd;
+    private a_2 mCompositeDisposable;
+
+    static final b_2 LOG = c_2.c(BonjourDiscovery.class);
+
+    // Default is 1h
+    private static final int DEFAULT_CACHE_TIMEOUT_MILLIS = 60 * 60 * 1000;
+    /**
+     * Both getAllValidEntries and resolveService ignore entries whose timestamp is not strictly
+     * newer than now minus this value.
+     */
+    private static int sCacheTimeoutMillis = DEFAULT_CACHE_TIMEOUT_MILLIS;
+
+    // Private constructor to enforce singleton pattern
+    private BonjourDiscovery() {
+    }
+
+    private v5.c_2 createDnssd(Context context) {
+        v5.c_2 rxDnssd;
+        // Samsung devices running Android 4.4.2 use the alternative implementation
+        boolean useLegacy = Build.VERSION.RELEASE.contains("4.4.2")
+                && Build.MANUFACTURER.toLowerCase().contains("samsung");
+        if (useLegacy) {
+            rxDnssd = new k_2();
+        } else {
+            rxDnssd = new d_2(context);
+        }
+        return rxDnssd;
+    }
+
+    public static BonjourDiscovery getInstance() {
+        // Only creates the object. The dnssd instance and the database are set up separately in
+        // initBonjourDiscovery.
+        if (sInstance == null) {
+            sInstance = new BonjourDiscovery();
+        }
+        return sInstance;
+    }
+
+    private static void setCacheTimeoutMillis(int timeoutMillis) {
+        sCacheTimeoutMillis = timeoutMillis;
+    }
+
+    /**
+     * Cleanup observables
+     */
+    public void close() {
+        a_2 composite = mCompositeDisposable;
+        // The check is repeated inside the lock, since another thread may change the field between
+        // the two reads. The resources are detached under the lock and handed off outside it.
+        if ((composite != null) && !composite.g) {
+            z8.c_2<o8.b_2> resources;
+            synchronized (composite) {
+                if (composite.g) {
+                    return;
+                }
+                resources = composite.f;
+                composite.f = null;
+            }
+            a_2.d(resources);
+        }
+    }
+
+    /**
+     * The query sits in a Callable and reads the clock only when it is called, so the cutoff is
+     * taken at that moment.
+     */
+    private static m8.a_2<ServiceEntry> getAllValidEntries() {
+        // retrieve collection of all entries and split
+        Callable entriesQuery = new Callable() {
+            @Override
+            public Object call() {
+                // With the 1h default, an entry stamped 61 minutes before the query is excluded
+                // and one stamped 59 minutes before is kept.
+                long timeLimit = System.currentTimeMillis() - (long) sCacheTimeoutMillis;
+                f_2 from = new f_2<>(new l_2(new k7.a_2[0]));
+                j7.k_2[] conditions = new j7.k_2[1];
+                j7.b_2 timestampCondition = new i_2<>(ServiceEntryTable.TIMESTAMP.f);
+                timestampCondition.f = ">";
+                timestampCondition.g = timeLimit;
+                timestampCondition.j = true;
+                conditions[0] = timestampCondition;
+                m_2 query = new m_2<>(from, conditions);
+                List entries = query.a();
+                return entries;
+            }
+        };
+        q8.c_2 splitList = new q8.c_2() {
+            @Override
+            public Object apply(Object o) {
+                // Expects the query result to be a List and passes it on unchanged.
+                return (List) o;
+            }
+        };
+        h0_2.d(2, "prefetch");
+        return new h_2<>(new j_2<>(entriesQuery), splitList);
+    }
+
+    /**
+     * Initiates nsd structures
+     */
+    public void initBonjourDiscovery(final Context context) {
+        mRxDnssd = createDnssd(context);
+        mCompositeDisposable = new a_2();
+
+        // register the database configuration and its database holders
+        e7.d_2.a_2 databaseBuilder = new e7.d_2.a_2(context);
+        e7.d_2 databaseConfig = new e7.d_2(databaseBuilder);
+        e_2.a_2 warnLevel = e_2.a_2.W;
+        e7.f_2.a = databaseConfig;
+        try {
+            e7.f_2.f((Class) Class.forName(e7.f_2.d));
+        } catch (e7.f_2.b_2 e) {
+            e_2.a(warnLevel, e.getMessage(), null);
+        } catch (ClassNotFoundException e) {
+            e_2.a(warnLevel, "Could not find the default GeneratedDatabaseHolder", null);
+        }
+        Set holders = databaseConfig.a;
+        if (!holders.isEmpty()) {
+            for (Class holder : (Set<Class>) holders) {
+                e7.f_2.f(holder);
+            }
+        }
+
+        // remove all cached service entries and notify content observers
+        j7.k_2[] noConditions = new j7.k_2[0];
+        f_2 from = new f_2<>(new j7.e_2());
+        m_2 deleteQuery = new m_2<>(from, noConditions);
+        Class table = deleteQuery.f;
+        p7.e_2 database = e7.f_2.b(table).g();
+        String sql = deleteQuery.g();
+        SQLiteStatement statement = ((p7.a_2) database).a.compileStatement(sql);
+        // Because of this wipe at startup, cached entries only ever come from discoveries made
+        // after this call.
+        try {
+            // Observers are told about the change only when at least one row was actually deleted.
+            if (statement.executeUpdateDelete() > 0) {
+                c.d_2.b();
+                int action;
+                if (((f_2) deleteQuery.h).h instanceof j7.e_2) {
+                    action = 4;
+                } else {
+                    action = 5;
+                }
+                e7.f_2.d(table);
+                if (h7.b_2.a.get() > 0) {
+                    ContentResolver contentResolver = e7.f_2.a().getContentResolver();
+                    Uri.Builder builder = new Uri.Builder().scheme("dbflow").authority("com.dbflow.authority")
+                            .appendQueryParameter("tableName", e7.f_2.e(table));
+                    if (action != 0) {
+                        builder.fragment(x_2.b(action));
+                    }
+                    contentResolver.notifyChange(builder.build(), null, true);
+                }
+            }
+        } finally {
+            // Closed in finally, so the compiled statement is released even if the update or the
+            // notification throws.
+            statement.close();
+        }
+    }
+
+    public void publish(final String serviceId, final String serviceType, final int port) {
+        // Create a service instance
+        v5.a_2.b_2 serviceBuilder = new v5.a_2.b_2(0, 0, serviceId, serviceType, "local.");
+        serviceBuilder.i = port;
+        v5.a_2 service = new v5.a_2(serviceBuilder);
+
+        v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
+        u8.d_2 registration = v5.j_2.a(new v5.e_2(rxDnssd, service));
+        m8.e_2 ioScheduler = b9.a_2.a;
+        if (ioScheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        boolean requestOn = !((Object) registration instanceof u8.b_2);
+        t subscribeOn = new t<>(registration, ioScheduler, requestOn);
+        n8.b_2 mainScheduler = n8.a_2.a;
+        if (mainScheduler == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        int bufferSize = m8.a_2.f;
+        h0_2.d(bufferSize, "bufferSize");
+        // Registration is subscribed on ioScheduler, while results and errors are delivered on
+        // mainScheduler.
+        m8.a_2 observeOn = new r_2<>(subscribeOn, mainScheduler, bufferSize);
+        x8.c_2 subscriber = new x8.c_2<>(new PublishedServiceLogger(), new PublishErrorHandler());
+        observeOn.d(subscriber);
+        // Added to the composite so that close() can dispose this registration.
+        mCompositeDisposable.b(subscriber);
+    }
+
+
+
+    /**
+     * Matches the full stored entry name, which starts with "BonjourDiscovery/", not the bare
+     * published id. It returns null when no fresh entry matches.
+     */
+    public ServiceEntry resolveService(String serviceId) {
+        f_2 from = new f_2<>(new l_2(new k7.a_2[0]));
+        j7.k_2[] conditions = new j7.k_2[1];
+        j7.b_2 nameCondition = new i_2<>(ServiceEntryTable.NAME.f);
+        nameCondition.f = "=";
+        nameCondition.g = serviceId;
+        nameCondition.j = true;
+        conditions[0] = nameCondition;
+        m_2 query = new m_2<>(from, conditions);
+        // Uses the same freshness cutoff as getAllValidEntries.
+        Long timeLimit = System.currentTimeMillis() - sCacheTimeoutMillis;
+        j7.b_2 timestampCondition = new i_2<>(ServiceEntryTable.TIMESTAMP.f);
+        timestampCondition.f = ">";
+        timestampCondition.g = timeLimit;
+        timestampCondition.j = true;
+        query.i.q(timestampCondition);
+        List<ServiceEntry> entries = query.a();
+
+        // When several rows match, the first one in query order is returned, and no ordering is
+        // requested.
+        if (entries.size() > 0) {
+            String host = entries.get(0).host;
+            int port = entries.get(0).port;
+            return entries.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * Call from client to start discovery of clients
+     */
+    public void startDiscovering(final String serviceType) {
+        // Found services are filtered and combined with list of from previous runs
+        // retrieved from db.
+        v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
+        m8.a_2 browsed = v5.j_2.a(new v5.f_2(rxDnssd, serviceType));
+        int bufferSize = m8.a_2.f;
+        // Each found service passes through two further lookup stages. A stage result that is not
+        // already an m8.a_2 is wrapped, and a null result throws.
+        m8.a_2 resolved = browsed.b(new k0.c_2(rxDnssd), bufferSize, bufferSize);
+        if (!(resolved instanceof m8.a_2)) {
+            if (resolved == null) {
+                throw new NullPointerException("source is null");
+            }
+            resolved = new n_2<>(resolved);
+        }
+        m8.a_2 queried = resolved.b(new g(rxDnssd), bufferSize, bufferSize);
+        if (!(queried instanceof m8.a_2)) {
+            if (queried == null) {
+                throw new NullPointerException("source is null");
+            }
+            queried = new n_2<>(queried);
+        }
+        // Drops services without an address before mapping, because ServiceToEntryMapper
+        // dereferences the address.
+        u8.f_2 withAddress = new u8.f_2<>(queried, new HasAddressFilter());
+        // append entries from db select
+        m8.a_2 entries = new q_2<>(withAddress, new ServiceToEntryMapper()).c(getAllValidEntries());
+        // Note that service resolving is usually slow, we do not want duplicates
+        // for the same service id
+        u8.c_2 uniqueEntries = new u8.c_2<>(entries, new EntryNameMapper());
+        m8.e_2 ioScheduler = b9.a_2.a;
+        if (ioScheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        boolean requestOn = !((Object) uniqueEntries instanceof u8.b_2);
+        t subscribeOn = new t<>(uniqueEntries, ioScheduler, requestOn);
+        h0_2.d(bufferSize, "bufferSize");
+        // Unlike publish, both subscribing and observing use ioScheduler here, so the loggers do
+        // not run on mainScheduler.
+        m8.a_2 observeOn = new r_2<>(subscribeOn, ioScheduler, bufferSize);
+        x8.c_2 subscriber = new x8.c_2<>(new ResolvedEntryLogger(), new DiscoveryErrorHandler());
+        observeOn.d(subscriber);
+        // Added to the composite so that close() can dispose the discovery.
+        mCompositeDisposable.b(subscriber);
+    }
+
+    /**
+     * filter for services with a resolved address
+     */
+    private final class HasAddressFilter implements q8.d_2 {
+
+        @Override
+        public boolean test(Object o) {
+            // ServiceToEntryMapper relies on this filter to never see a null address.
+            return ((v5.a_2) o).c() != null;
+        }
+    }
+
+    /**
+     * get entry name from ServiceEntry
+     */
+    private final class EntryNameMapper implements q8.c_2 {
+
+        @Override
+        public Object apply(Object o) {
+            return ((ServiceEntry) o).name;
+        }
+    }
+
+    /**
+     * Transform a resolved service to ServiceEntry
+     */
+    private final class ServiceToEntryMapper implements q8.c_2 {
+
+        @Override
+        public Object apply(Object o) {
+            v5.a_2 dnssdService = (v5.a_2) o;
+            ServiceEntry serviceEntry = new ServiceEntry();
+            // The name is built as "BonjourDiscovery/", then the service field, then "/", then the
+            // host address. It is the key for dedupe and for resolveService.
+            serviceEntry.name = "BonjourDiscovery/" +
+                    dnssdService.g + "/" +
+                    dnssdService.c().getHostAddress();
+            // Set at mapping time, and this is the value the cache timeout is measured against.
+            serviceEntry.timestamp = System.currentTimeMillis();
+            serviceEntry.host = dnssdService.c().getHostAddress();
+            serviceEntry.port = dnssdService.n;
+            serviceEntry.a();
+            return serviceEntry;
+        }
+    }
+
+    private final class PublishedServiceLogger implements q8.b_2 {
+
+        @Override
+        public void accept(Object o) {
+            v5.a_2 service = (v5.a_2) o;
+            service.toString();
+        }
+    }
+
+    private final class PublishErrorHandler implements q8.b_2 {
+
+        @Override
+        public void accept(Object o) {
+            Throwable throwable = (Throwable) o;
+            LOG.d(throwable);
+        }
+    }
+
+    private final class DiscoveryErrorHandler implements q8.b_2 {
+
+        @Override
+        public void accept(Object o) {
+            Throwable throwable = (Throwable) o;
+            LOG.c("error", throwable);
+        }
+    }
+
+    private final class ResolvedEntryLogger implements q8.b_2 {
+
+        @Override
+        public void accept(Object o) {
+            ServiceEntry entry = (ServiceEntry) o;
+            String name = entry.name;
+        }
+    }
+
+}
