@@ -22,6 +22,32 @@ public class QtSideExample {
     // ---- E: screen and audio capture ----
 
     // ---- F: audio routing ----
+    @Test
+    public void audioRouting() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        android.hardware.SensorManager sensors = app.getSystemService(android.hardware.SensorManager.class);
+        android.hardware.Sensor proximity = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY);
+        org.robolectric.Shadows.shadowOf(proximity).setMaximumRange(5f);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(proximity);
+
+        com.selvelio.dnrtc.DNAudioManager audio = com.selvelio.dnrtc.DNAudioManager.create(app);
+        audio.init();
+        System.out.println("F init: " + java.util.Arrays.toString(audio.getAudioDevices()) + " -> " + audio.getSelectedAudioDevice());
+        for (int state : new int[] {1, 0}) {
+            app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG).putExtra("state", state));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            System.out.println("F headset " + state + ": " + audio.getSelectedAudioDevice());
+        }
+        for (float distance : new float[] {0f, 5f}) {
+            org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(
+                    org.robolectric.shadows.SensorEventBuilder.newBuilder(proximity, new float[] {distance}).build());
+            System.out.println("F proximity " + distance + ": " + audio.getSelectedAudioDevice());
+        }
+        audio.close();
+        System.out.println("F closed, initialized=" + audio.initialized);
+    }
 
     // ---- G: video codecs ----
 

@@ -1,0 +1,147 @@
+package com.selvelio.dnrtc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+
+import com.selvelio.dnrtc.DNAudioManager.AudioDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class DNAudioManagerTest {
+    private Application app;
+    private AudioManager audio;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        audio = (AudioManager) app.getSystemService(AudioManager.class);
+    }
+
+    private void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void musicVolumeIsMirroredOntoTheCallStreamOnlyWhenTheStreamsAreNotLinked() {
+        // Robolectric's AudioManager moves every stream on ADJUST_LOWER: the probe sees them linked.
+        DNAudioManager.create(app);
+        assertEquals(0, countReceivers("android.media.VOLUME_CHANGED_ACTION"));
+
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
+        DNAudioManager manager = DNAudioManager.create(app);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), manager.voiceMaxVolume);
+        assertEquals(1, countReceivers("android.media.VOLUME_CHANGED_ACTION"));
+
+        int before = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+        broadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_RING)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", manager.musicMaxVolume));
+        assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+
+        shadowOf(audio).setIsStreamMute(AudioManager.STREAM_MUSIC, true);
+        broadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC)
+                .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", manager.musicMaxVolume));
+        // setCallVolume sets the mapped volume, then lowers it one step.
+        assertEquals(manager.voiceMaxVolume - 1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_VOICE_CALL));
+    }
+
+    private long countReceivers(String action) {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(action)).count();
+    }
+
+    @Test
+    public void initPicksDevicesAndCloseRestoresTheSavedState() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        audio.setMode(AudioManager.MODE_RINGTONE);
+        DNAudioManager manager = new DNAudioManager(app);
+
+        manager.init();
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, shadowOf(audio).getLastAudioFocusRequest().durationHint);
+        assertEquals(2, manager.getAudioDevices().length);
+        assertEquals(AudioDevice.SPEAKER_PHONE, manager.getSelectedAudioDevice());
+        assertTrue(audio.isSpeakerphoneOn());
+        manager.init();
+        assertEquals(1, countReceivers(Intent.ACTION_HEADSET_PLUG));
+
+        manager.close();
+        assertEquals(AudioManager.MODE_RINGTONE, audio.getMode());
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(null, manager.headsetReceiver);
+    }
+
+    @Test
+    public void headsetPlugAndUnplugFollowTheBroadcast() {
+        DNAudioManager manager = new DNAudioManager(app);
+        manager.init();
+        assertArrayEquals(new AudioDevice[] {AudioDevice.SPEAKER_PHONE}, manager.getAudioDevices());
+
+        broadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        assertArrayEquals(new AudioDevice[] {AudioDevice.WIRED_HEADSET}, manager.getAudioDevices());
+        assertEquals(AudioDevice.WIRED_HEADSET, manager.getSelectedAudioDevice());
+        assertFalse(audio.isSpeakerphoneOn());
+
+        broadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        assertEquals(AudioDevice.SPEAKER_PHONE, manager.getSelectedAudioDevice());
+        assertThrows(AssertionError.class, () -> manager.setAudioDevice(AudioDevice.EARPIECE));
+    }
+
+    @Test
+    public void proximitySwitchesBetweenEarpieceAndSpeaker() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        shadowOf(sensors).addSensor(proximity);
+        DNAudioManager manager = new DNAudioManager(app);
+        manager.init();
+
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(proximity, new float[] {0f}).build());
+        assertEquals(AudioDevice.EARPIECE, manager.getSelectedAudioDevice());
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(proximity, new float[] {5f}).build());
+        assertEquals(AudioDevice.SPEAKER_PHONE, manager.getSelectedAudioDevice());
+
+        manager.close();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void volumeHelpersFollowTheirRules() {
+        assertEquals(4, DNAudioManager.interpolateVolume(8, 0, 15, 0, 7));
+        assertEquals(2.0 / 3, DNAudioManager.calculateRatio(0, 15, 10), 1e-9);
+        assertThrows(IllegalArgumentException.class, () -> DNAudioManager.calculateRatio(0, 15, 16));
+
+        DNAudioManager manager = new DNAudioManager(app);
+        assertTrue(manager.setCallMute(true));
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_VOICE_CALL));
+        assertTrue(manager.setCallMute(false));
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_VOICE_CALL));
+        assertTrue(manager.setCallVolume(3));
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+    }
+}
