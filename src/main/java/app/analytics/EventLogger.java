@@ -9,8 +9,8 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.Logger;
-import log.LoggerFactory;
+import api.Logger;
+import logging.LoggerFactory;
 import logging.TrackerLogHandler;
 
 /**

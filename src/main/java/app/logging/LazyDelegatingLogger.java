@@ -71,6 +71,11 @@ public final class LazyDelegatingLogger implements Logger {
     getDelegate().info(message);
   }
 
+  @Override
+  public void debug(String message) {
+    getDelegate().debug(message);
+  }
+
   /**
    * The delegate must be set before the first call. The answer is then cached and not recomputed
    * if the delegate changes.

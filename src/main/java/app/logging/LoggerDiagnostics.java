@@ -18,6 +18,7 @@ public final class LoggerDiagnostics {
     public static final void reportThrowable(final String message, final Throwable cause) {
         System.err.println(message);
         System.err.println("Reported exception:");
+        cause.printStackTrace();
     }
 
     /**

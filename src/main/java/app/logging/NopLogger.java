@@ -19,6 +19,11 @@ public final class NopLogger extends NopLoggerBase {
   }
 
   @Override
+  public void debug(String s) {
+
+  }
+
+  @Override
   public void error(String s, Throwable throwable) {
 
   }

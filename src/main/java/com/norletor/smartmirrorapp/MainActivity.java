@@ -9,7 +9,7 @@ import android.os.Bundle;
 import ini.IniFile;
 import ini.IniReader;
 
-import logging.Logger;
+import api.Logger;
 import logging.LoggerFactory;
 
 import io.sentry.android.core.AndroidLogger;

@@ -1,0 +1,60 @@
+package logging;
+
+import api.Logger;
+import api.LoggerSource;
+
+import app.logging.LazyDelegatingLogger;
+import app.logging.LoggerDiagnostics;
+
+import events.QueuedEvent;
+
+/**
+ * Stand-in for the logging library's static logger facade: every caller's loggers come from one
+ * shared app.logging.LoggerFactory; binding a real logger source hands its loggers to them as
+ * delegates and replays the queued events.
+ */
+public final class LoggerFactory {
+    public static final app.logging.LoggerFactory SOURCE = new app.logging.LoggerFactory();
+    private static LoggerSource bound;
+
+    public static Logger getLogger(Class<?> type) {
+        return getLogger(type.getName());
+    }
+
+    public static synchronized Logger getLogger(String name) {
+        LazyDelegatingLogger logger = (LazyDelegatingLogger) SOURCE.getLogger(name);
+        if (bound != null && logger.delegate == null) {
+            logger.delegate = bound.getLogger(name);
+        }
+        return logger;
+    }
+
+    /** Sets each logger's delegate from the source, then hands the queued events on in order. */
+    public static synchronized void bind(LoggerSource source) {
+        bound = source;
+        for (LazyDelegatingLogger logger : SOURCE.loggers.values()) {
+            logger.delegate = source.getLogger(logger.name);
+        }
+        QueuedEvent event;
+        while ((event = SOURCE.eventQueue.poll()) != null) {
+            replay(event);
+        }
+    }
+
+    private static void replay(QueuedEvent event) {
+        LazyDelegatingLogger logger = event.logger;
+        if (logger.hasLogMethod()) {
+            try {
+                logger.logMethod.invoke(logger.delegate, event);
+            } catch (ReflectiveOperationException e) {
+                LoggerDiagnostics.reportThrowable("Failed to replay an event to " + logger.name, e);
+            }
+        } else if ("ERROR".equals(event.level)) {
+            logger.delegate.error(event.message, event.throwable);
+        } else if ("DEBUG".equals(event.level)) {
+            logger.delegate.debug(event.message);
+        } else {
+            logger.delegate.info(event.message);
+        }
+    }
+}
