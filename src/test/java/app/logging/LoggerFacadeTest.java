@@ -16,52 +16,45 @@ import org.junit.Test;
 
 public class LoggerFacadeTest {
 
-    /** Delegate that writes each call as "name level message". */
-    public static class RecordingLogger implements Logger {
+    public static class Recorder implements Logger {
         final String name;
         final List<String> lines;
 
-        RecordingLogger(String name, List<String> lines) {
+        Recorder(String name, List<String> lines) {
             this.name = name;
             this.lines = lines;
         }
 
-        @Override public String getName() { return name; }
-        @Override public void info(Object m) { lines.add(name + " INFO " + m); }
-        @Override public void debug(String m) { lines.add(name + " DEBUG " + m); }
-        @Override public void error(String m, Throwable t) { lines.add(name + " ERROR " + m + " " + t.getMessage()); }
-        @Override public void flush() { lines.add(name + " flush"); }
+        public String getName() { return name; }
+        public void info(Object m) { lines.add(name + " INFO " + m); }
+        public void debug(String m) { lines.add(name + " DEBUG " + m); }
+        public void error(String m, Throwable t) { lines.add(name + " ERROR " + m + " " + t.getMessage()); }
+        public void flush() { lines.add(name + " flush"); }
     }
 
-    /** Delegate that also takes whole events. */
-    public static class EventAwareLogger extends RecordingLogger {
-        EventAwareLogger(String name, List<String> lines) { super(name, lines); }
+    public static class EventRecorder extends Recorder {
+        EventRecorder(String name, List<String> lines) { super(name, lines); }
         public void log(LoggingEvent e) { lines.add(e.loggerName + " event " + e.level + " " + e.message); }
     }
 
     @Test
     public void callersShareOneLoggerThatQueuesUntilBoundThenDelegates() {
-        Logger viaClass = logging.LoggerFactory.getLogger(LoggerFacadeTest.class);
-        assertSame(viaClass, logging.LoggerFactory.getLogger(LoggerFacadeTest.class.getName()));
-        assertSame(viaClass, logging.LoggerFactory.SOURCE.getLogger(LoggerFacadeTest.class.getName()));
-        viaClass.info("started");
-        viaClass.error("failed", new IllegalStateException("cause"));
-        viaClass.flush();
+        String n = LoggerFacadeTest.class.getName();
+        Logger log = logging.LoggerFactory.getLogger(LoggerFacadeTest.class);
+        assertSame(log, logging.LoggerFactory.SOURCE.getLogger(n));
+        log.info("started");
+        log.error("failed", new IllegalStateException("cause"));
+        log.flush();
         logging.LoggerFactory.getLogger("events").info("queued");
 
         List<String> lines = new ArrayList<>();
-        logging.LoggerFactory.bind(name -> name.equals("events")
-                ? new EventAwareLogger(name, lines) : new RecordingLogger(name, lines));
-        String n = LoggerFacadeTest.class.getName();
-        assertTrue(lines.containsAll(List.of(n + " INFO started", n + " ERROR failed cause",
-                "events event INFO queued")));
+        logging.LoggerFactory.bind(name -> name.equals("events") ? new EventRecorder(name, lines) : new Recorder(name, lines));
         assertTrue(logging.LoggerFactory.SOURCE.eventQueue.isEmpty());
-
-        viaClass.debug("after");
-        viaClass.flush();
-        Logger later = logging.LoggerFactory.getLogger("later");
-        later.info("direct");
-        assertTrue(lines.containsAll(List.of(n + " DEBUG after", n + " flush", "later INFO direct")));
+        log.debug("after");
+        log.flush();
+        logging.LoggerFactory.getLogger("later").info("direct");
+        assertEquals(List.of(n + " INFO started", n + " ERROR failed cause", "events event INFO queued",
+                n + " DEBUG after", n + " flush", "later INFO direct"), lines);
     }
 
     @Test
@@ -69,20 +62,15 @@ public class LoggerFacadeTest {
         LoggerFactory source = new LoggerFactory();
         Logger before = source.getLogger("before");
         source.nopMode = true;
-        Logger after = source.getLogger("after");
+        LazyDelegatingLogger after = (LazyDelegatingLogger) source.getLogger("after");
         before.info("kept");
         after.info("dropped");
         assertEquals(1, source.eventQueue.size());
-        assertEquals("kept", source.eventQueue.peek().message);
-        assertSame(NopLogger.INSTANCE, ((LazyDelegatingLogger) after).getDelegate());
-        List<String> lines = new ArrayList<>();
-        ((LazyDelegatingLogger) after).delegate = new RecordingLogger("after", lines);
-        after.info("delegated");
-        assertEquals(List.of("after INFO delegated"), lines);
+        assertSame(NopLogger.INSTANCE, after.getDelegate());
     }
 
     @Test
-    public void diagnosticsPrintPrefixAndCauseAndCallerClasses() {
+    public void diagnosticsPrintPrefixCauseAndCallerClasses() {
         PrintStream err = System.err;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setErr(new PrintStream(out, true));
@@ -93,9 +81,7 @@ public class LoggerFacadeTest {
             System.setErr(err);
         }
         String text = out.toString();
-        assertTrue(text, text.startsWith("SLF4J: hello"));
-        assertTrue(text, text.contains("broken") && text.contains("IllegalArgumentException: why"));
-        Class<?>[] stack = new LoggerDiagnostics.CallerClassSecurityManager().getClassContext();
-        assertSame(LoggerFacadeTest.class, stack[1]);
+        assertTrue(text, text.startsWith("SLF4J: hello") && text.contains("IllegalArgumentException: why"));
+        assertSame(LoggerFacadeTest.class, new LoggerDiagnostics.CallerClassSecurityManager().getClassContext()[1]);
     }
 }

@@ -1,0 +1,17 @@
+package bytes;
+
+/** Stand-in for the byte library's segmented byte string: its segments and the directory of their end offsets. */
+public final class SegmentTable {
+    public final byte[][] segments;
+    public final int[] directory;
+
+    public SegmentTable(byte[]... segments) {
+        this.segments = segments;
+        this.directory = new int[segments.length];
+        int end = 0;
+        for (int i = 0; i < segments.length; i++) {
+            end += segments[i].length;
+            directory[i] = end;
+        }
+    }
+}
