@@ -1,0 +1,87 @@
+package app.logging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import api.Logger;
+import events.LoggingEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class LoggerFacadeTest {
+
+    public static class Recorder implements Logger {
+        final String name;
+        final List<String> lines;
+
+        Recorder(String name, List<String> lines) {
+            this.name = name;
+            this.lines = lines;
+        }
+
+        public String getName() { return name; }
+        public void info(Object m) { lines.add(name + " INFO " + m); }
+        public void debug(String m) { lines.add(name + " DEBUG " + m); }
+        public void error(String m, Throwable t) { lines.add(name + " ERROR " + m + " " + t.getMessage()); }
+        public void flush() { lines.add(name + " flush"); }
+    }
+
+    public static class EventRecorder extends Recorder {
+        EventRecorder(String name, List<String> lines) { super(name, lines); }
+        public void log(LoggingEvent e) { lines.add(e.loggerName + " event " + e.level + " " + e.message); }
+    }
+
+    @Test
+    public void callersShareOneLoggerThatQueuesUntilBoundThenDelegates() {
+        String n = LoggerFacadeTest.class.getName();
+        Logger log = logging.LoggerFactory.getLogger(LoggerFacadeTest.class);
+        assertSame(log, logging.LoggerFactory.SOURCE.getLogger(n));
+        log.info("started");
+        log.error("failed", new IllegalStateException("cause"));
+        log.flush();
+        logging.LoggerFactory.getLogger("events").info("queued");
+
+        List<String> lines = new ArrayList<>();
+        logging.LoggerFactory.bind(name -> name.equals("events") ? new EventRecorder(name, lines) : new Recorder(name, lines));
+        assertTrue(logging.LoggerFactory.SOURCE.eventQueue.isEmpty());
+        log.debug("after");
+        log.flush();
+        logging.LoggerFactory.getLogger("later").info("direct");
+        assertEquals(List.of(n + " INFO started", n + " ERROR failed cause", "events event INFO queued",
+                n + " DEBUG after", n + " flush", "later INFO direct"), lines);
+    }
+
+    @Test
+    public void nopModeAppliesOnlyToLoggersMadeAfterIt() {
+        LoggerFactory source = new LoggerFactory();
+        Logger before = source.getLogger("before");
+        source.nopMode = true;
+        LazyDelegatingLogger after = (LazyDelegatingLogger) source.getLogger("after");
+        before.info("kept");
+        after.info("dropped");
+        assertEquals(1, source.eventQueue.size());
+        assertSame(NopLogger.INSTANCE, after.getDelegate());
+    }
+
+    @Test
+    public void diagnosticsPrintPrefixCauseAndCallerClasses() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            LoggerDiagnostics.printInfo("hello");
+            LoggerDiagnostics.reportThrowable("broken", new IllegalArgumentException("why"));
+        } finally {
+            System.setErr(err);
+        }
+        String text = out.toString();
+        assertTrue(text, text.startsWith("SLF4J: hello") && text.contains("IllegalArgumentException: why"));
+        assertSame(LoggerFacadeTest.class, new LoggerDiagnostics.CallerClassSecurityManager().getClassContext()[1]);
+    }
+}
