@@ -11,7 +11,7 @@ class MediaCodecUtils {
     /** Name prefixes of the platform's software codecs. */
     static final String[] SOFTWARE_IMPLEMENTATION_PREFIXES = {"OMX.google.", "OMX.SEC.", "c2.android."};
 
-    static final int COLOR_QCOM_FORMATYUV420SEMIPLANAR = 0x7FA30C00;
+    private static final int COLOR_QCOM_FORMATYUV420SEMIPLANAR = 0x7FA30C00;
 
     /** Colour formats in order of preference. */
     static final int[] DECODER_COLOR_FORMATS = {CodecCapabilities.COLOR_FormatYUV420Planar,
