@@ -1,0 +1,6 @@
+package formatextractor;
+
+import mediaextractor.Extractor;
+
+/** Stand-in for the media library's format extractor: one extractor, made fresh each time. */
+public final class FormatExtractor implements Extractor {}

@@ -1,0 +1,12 @@
+package mediatextdecoder;
+
+import java.util.ArrayDeque;
+
+import mediatext.SubtitleOutputBuffer;
+
+/** Stand-in for the media library's cue decoder: its pool of free output buffers. */
+public class CueDecoder {
+    public final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers = new ArrayDeque<>();
+
+    public static final class OutputBuffer extends SubtitleOutputBuffer {}
+}

@@ -1,0 +1,16 @@
+package mediautil;
+
+import mediacommon.FlagSet;
+
+/** Stand-in for the media library's listener set: only the event types that its callers implement. */
+public final class ListenerSet {
+    /** One change, passed to each listener. */
+    public interface Event {
+        void invoke(Object listener);
+    }
+
+    /** Told, per listener, which events an iteration sent once it has finished. */
+    public interface IterationFinishedEvent {
+        void onIterationFinished(Object listener, FlagSet flags);
+    }
+}
