@@ -29,27 +29,23 @@ public class QtSideExample {
 
     // ---- I: playback metrics ----
 
-    /** Player events over two windows, with one ad in the first, go to the session tracker. */
     @Test
-    public void playbackSessions() {
-        // Window 0 is period p0 with an ad group at 10 s; window 1 is period p1.
-        mediacommon.Timeline timeline = new mediacommon.Timeline(
+    public void playbackSessions() { // two windows: p0, with an ad group at 10 s, and p1
+        var timeline = new mediacommon.Timeline(
                 new mediacommon.Timeline.Period("p0", 0, 0, 10_000_000), new mediacommon.Timeline.Period("p1", 1, 0));
-        app.playback.metrics.SessionTracker tracker = new app.playback.metrics.SessionTracker();
+        var tracker = new app.playback.metrics.SessionTracker();
         tracker.listener = new app.playback.metrics.PlaybackMetricsListener() {
             @Override
-            public void onSessionActive(app.playback.metrics.AnalyticsListener.EventTime eventTime, String sessionId) {
-                super.onSessionActive(eventTime, sessionId);
-                System.out.println("active: " + sessionId + " (window " + eventTime.windowIndex + ")");
+            public void onSessionActive(app.playback.metrics.AnalyticsListener.EventTime time, String sessionId) {
+                System.out.println("active: " + sessionId + " (window " + time.windowIndex + ")");
             }
         };
-        mediasource.MediaSource.MediaPeriodId content0 = new mediasource.MediaSource.MediaPeriodId(0, 0L, "p0");
+        var content0 = new mediasource.MediaSource.MediaPeriodId(0, 0L, "p0");
         mediasource.MediaSource.MediaPeriodId[] ids = {content0,
                 new mediasource.MediaSource.MediaPeriodId("p0", 0, 0, 0L), content0,
                 new mediasource.MediaSource.MediaPeriodId(1L, "p1")};
-        int[] windows = {0, 0, 0, 1};
         for (int i = 0; i < ids.length; i++) {
-            tracker.onPlayerEvent(new app.playback.metrics.AnalyticsListener.EventTime(timeline, windows[i], ids[i]));
+            tracker.onPlayerEvent(new app.playback.metrics.AnalyticsListener.EventTime(timeline, i / 3, ids[i]));
         }
         tracker.sessions.values().forEach(s -> System.out.println("session " + s.sessionId + ": window "
                 + s.windowIndex + ", start " + s.startTimeMs + (s.mediaPeriodId != null ? ", ad" : "")));
