@@ -1,6 +1,6 @@
 package enums;
 
-/** Stand-in for the values of an enum kept as ints: the count given gives 1 up to that count. */
+/** Stand-in for the generated values() of an enum kept as ints: 1 up to the count given. */
 public final class EnumValues {
     public static int[] values(int count) {
         int[] values = new int[count];

@@ -1,14 +1,9 @@
 package mediacommon;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the media library's Timeline: windows made of consecutive periods, each period
- * with a uid, its window, its offset in the window and its ad group times. Lookups fill the
- * caller's Window or Period in place.
- */
+/** Stand-in for the media library's Timeline: windows of consecutive periods; lookups fill the caller's Window or Period. */
 public class Timeline {
     public static final Timeline EMPTY = new Timeline();
 
@@ -89,7 +84,7 @@ public class Timeline {
             this.uid = uid;
             this.windowIndex = windowIndex;
             this.positionInWindowUs = positionInWindowUs;
-            this.adGroupTimesUs = Arrays.copyOf(adGroupTimesUs, adGroupTimesUs.length);
+            this.adGroupTimesUs = adGroupTimesUs;
         }
 
         public long getAdGroupTimeUs(int adGroupIndex) {
