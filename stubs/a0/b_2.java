@@ -1,0 +1,20 @@
+package a0;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+
+/** Stand-in for a renamed drawable-compat helper: the tint calls, handed to Android's Drawable. */
+public final class b_2 {
+    public static void g(Drawable drawable, int tint) {
+        drawable.setTint(tint);
+    }
+
+    public static void h(Drawable drawable, ColorStateList tint) {
+        drawable.setTintList(tint);
+    }
+
+    public static void i(Drawable drawable, PorterDuff.Mode mode) {
+        drawable.setTintMode(mode);
+    }
+}

@@ -1,0 +1,130 @@
+package t6;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import app.elevation.ElevationOverlayProvider;
+
+/**
+ * Stand-in for Material's shape drawable: a rounded rectangle from a j_2 model, filled through its
+ * tint (white without one), outlined by a stroke, with the theme's elevation overlay over the fill.
+ */
+public class g extends Drawable implements n_2 {
+    public final b_2 f = new b_2();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public g(j_2 model) {
+        f.model = model;
+    }
+
+    @Override
+    public void setShapeAppearanceModel(j_2 model) {
+        f.model = model;
+        invalidateSelf();
+    }
+
+    /** Reads the elevation overlay settings from the context's theme. */
+    public void i(Context context) {
+        f.overlay = new ElevationOverlayProvider(context);
+        invalidateSelf();
+    }
+
+    /** Sets the alpha of the overlay colour drawn over the fill when the theme enables the overlay. */
+    public void j(int alpha) {
+        f.overlayAlpha = alpha;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setTintList(ColorStateList tint) {
+        f.tint = tint;
+        onStateChange(getState());
+    }
+
+    @Override
+    public void setTintMode(PorterDuff.Mode mode) {
+        f.tintMode = mode;
+        invalidateSelf();
+    }
+
+    @Override
+    public boolean isStateful() {
+        return (f.tint != null && f.tint.isStateful()) || (f.d != null && f.d.isStateful());
+    }
+
+    /** Public so that callers refresh the colours after changing the state's stroke. */
+    @Override
+    public boolean onStateChange(int[] state) {
+        invalidateSelf();
+        return isStateful();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        RectF rect = new RectF(getBounds());
+        float radius = f.model.cornerRadius;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(Color.WHITE);
+        paint.setAlpha(f.alpha);
+        paint.setColorFilter(f.colorFilter != null || f.tint == null ? f.colorFilter
+                : new PorterDuffColorFilter(color(f.tint), f.tintMode));
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        paint.setColorFilter(null);
+        if (f.overlay != null && f.overlay.enabled && f.overlayAlpha > 0) {
+            paint.setColor(f.overlay.overlayColor);
+            paint.setAlpha(f.overlayAlpha * f.alpha / 255);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+        }
+        if (f.k > 0 && f.d != null) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(f.k);
+            paint.setColor(color(f.d));
+            paint.setAlpha(Color.alpha(color(f.d)) * f.alpha / 255);
+            rect.inset(f.k / 2, f.k / 2);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+        }
+    }
+
+    private int color(ColorStateList list) {
+        return list.getColorForState(getState(), list.getDefaultColor());
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        f.alpha = alpha;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        f.colorFilter = colorFilter;
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+
+    /** The drawable's state: d is the stroke colour and k the stroke width. */
+    public static final class b_2 {
+        public ColorStateList d;
+        public float k;
+        public j_2 model;
+        public ColorStateList tint;
+        public PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+        public ElevationOverlayProvider overlay;
+        public int overlayAlpha;
+        public int alpha = 255;
+        public ColorFilter colorFilter;
+    }
+}

@@ -1,0 +1,16 @@
+package theme;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/** Stand-in for a Material theme helper: reads a boolean attribute from the context's theme. */
+public final class ThemeUtils {
+    public static boolean getBoolean(Context context, int attr, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)
+                && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+}
