@@ -1,0 +1,117 @@
+package button;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import app.elevation.ElevationOverlayProvider;
+import com.google.android.material.button.MaterialButton;
+import com.norletor.smartmirrorapp.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import t6.g;
+import t6.j_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaterialButtonBackgroundTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+    private final MaterialButton button;
+    private final MaterialButtonBackground background;
+
+    public MaterialButtonBackgroundTest() {
+        activity.setTheme(R.style.AppTheme);
+        button = new MaterialButton(activity);
+        background = new MaterialButtonBackground(button, new j_2(8));
+        background.backgroundTint = ColorStateList.valueOf(Color.BLUE);
+        background.strokeColor = ColorStateList.valueOf(Color.RED);
+        background.borderWidth = 3;
+        background.insetTop = 6;
+    }
+
+    private Rect insets() {
+        Rect insets = new Rect();
+        background.backgroundDrawable.getDrawable(0).getPadding(insets);
+        return insets;
+    }
+
+    @Test
+    public void rebuildBackgroundMakesRippleOverInsetShapes() {
+        background.useSurfaceColor = true;
+        background.rebuildBackground();
+        assertSame(background.backgroundDrawable, button.getBackground());
+        g inner = background.getBackgroundShape(false);
+        assertEquals(Color.BLUE, inner.f.tint.getDefaultColor());
+        assertEquals(3f, inner.f.k, 0);
+        assertSame(background.strokeColor, inner.f.d);
+        assertTrue(inner.f.overlay.enabled);
+        g outer = background.getBackgroundShape(true);
+        assertEquals(0, outer.f.tint.getDefaultColor());
+        assertEquals(Color.WHITE, outer.f.d.getDefaultColor());
+        assertSame(background.rippleMask, background.getInnerShape());
+        assertEquals(new Rect(0, 6, 0, 0), insets());
+    }
+
+    @Test
+    public void overlayProviderReadsThemeAndDensity() {
+        ElevationOverlayProvider themed = new ElevationOverlayProvider(activity);
+        assertTrue(themed.enabled);
+        assertEquals(Color.BLACK, themed.overlayColor);
+        assertEquals(0xFF1565C0, themed.accentColor);
+        assertEquals(Color.WHITE, themed.surfaceColor);
+        assertEquals(activity.getResources().getDisplayMetrics().density, themed.displayDensity, 0);
+        ElevationOverlayProvider unthemed = new ElevationOverlayProvider(RuntimeEnvironment.getApplication());
+        assertFalse(unthemed.enabled);
+        assertEquals(0, unthemed.surfaceColor);
+    }
+
+    @Test
+    public void setShapeAppearanceReachesOnlyBuiltShapes() {
+        j_2 round = new j_2(20);
+        background.setShapeAppearance(round);
+        assertNull(background.getBackgroundShape(false));
+        assertNull(background.getInnerShape());
+        background.rebuildBackground();
+        j_2 square = new j_2(0);
+        background.setShapeAppearance(square);
+        assertSame(square, background.getBackgroundShape(false).f.model);
+        assertSame(square, background.getBackgroundShape(true).f.model);
+        assertSame(square, background.rippleMask.f.model);
+    }
+
+    @Test
+    public void updatePaddingShiftsPaddingAndRebuildsUntilInitialized() {
+        button.setPaddingRelative(4, 20, 5, 10);
+        background.updatePadding(10, 2);
+        assertEquals(24, button.getPaddingTop());
+        assertEquals(12, button.getPaddingBottom());
+        assertEquals(4, button.getPaddingStart());
+        assertEquals(5, button.getPaddingEnd());
+        assertEquals(new Rect(0, 10, 0, 2), insets());
+        background.initialized = true;
+        Object built = background.backgroundDrawable;
+        background.updatePadding(0, 2);
+        assertSame(built, background.backgroundDrawable);
+        assertEquals(14, button.getPaddingTop());
+    }
+
+    @Test
+    public void updateTintColorsRestrokesExistingShapes() {
+        background.updateTintColors();
+        assertNull(background.backgroundDrawable);
+        background.rebuildBackground();
+        background.borderWidth = 5;
+        background.strokeColor = ColorStateList.valueOf(Color.GREEN);
+        Object built = background.backgroundDrawable;
+        background.updateTintColors();
+        assertSame(built, background.backgroundDrawable);
+        assertSame(background.strokeColor, background.getBackgroundShape(false).f.d);
+        assertEquals(5f, background.getBackgroundShape(true).f.k, 0);
+        assertEquals(0, background.getBackgroundShape(true).f.d.getDefaultColor());
+    }
+}
