@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import t6.g;
 import t6.j_2;
 
@@ -65,7 +65,8 @@ public class MaterialButtonBackgroundTest {
         assertEquals(0xFF1565C0, themed.accentColor);
         assertEquals(Color.WHITE, themed.surfaceColor);
         assertEquals(activity.getResources().getDisplayMetrics().density, themed.displayDensity, 0);
-        ElevationOverlayProvider unthemed = new ElevationOverlayProvider(RuntimeEnvironment.getApplication());
+        ElevationOverlayProvider unthemed = new ElevationOverlayProvider(
+                activity.createConfigurationContext(new Configuration()));
         assertFalse(unthemed.enabled);
         assertEquals(0, unthemed.surfaceColor);
     }
