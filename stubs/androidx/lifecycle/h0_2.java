@@ -9,4 +9,9 @@ public final class h0_2 {
         }
         return value;
     }
+
+    /** Turns a schema model into the field map the tracker sends. */
+    public static java.util.HashMap<String, Object> a(com.selvelio.analytics.models.schemas.Schema model) {
+        return model.convertToHashMap();
+    }
 }

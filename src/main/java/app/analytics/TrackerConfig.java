@@ -41,7 +41,7 @@ public final class TrackerConfig {
 
     public void configure() throws MalformedURLException {
         networkConfig = new NetworkConfig(new TimeMeasure(Long.MAX_VALUE, TimeUnit.SECONDS), new TimeMeasure(Long.MAX_VALUE, TimeUnit.SECONDS));
-        new EventLogger();
+        core.Log2.handler = new EventLogger();
         // These settings use defaultAppId, not appId, so endpoint and defaultAppId must be set
         // before configure runs.
         trackerSettings = new TrackerSettings(defaultAppId);
@@ -59,7 +59,7 @@ public final class TrackerConfig {
         final URL url = new URL(endpoint);
 
         if (!url.getPath().isEmpty() && !url.getPath().equals("/")) {
-            collector = new Collector((new URL(url.getProtocol(), url.getHost(), url.getPort(), "")).toString());
+            collector = new Collector((new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getPath())).toString());
         } else {
             collector = new Collector(endpoint);
             collector.collectorPostPath = "dnt/sp";

@@ -107,12 +107,12 @@ public class Analytics {
         try {
             Language language = Language.fromCode(langId);
             TrackerConfig trakerConfig = new TrackerConfig();
-            trakerConfig.flavour = flavour;
-            trakerConfig.context = context;
-            trakerConfig.appId = appId;
-            trakerConfig.endpoint = endpoint;
-            trakerConfig.defaultAppId = defaultAppId;
-            trakerConfig.language = language;
+            trakerConfig.setFlavour(flavour);
+            trakerConfig.setContext(context);
+            trakerConfig.setAppId(appId);
+            trakerConfig.setEndpoint(endpoint);
+            trakerConfig.setDefaultAppId(defaultAppId);
+            trakerConfig.setLanguage(language);
             trakerConfig.configure();
 
             AnalyticsSetup.INSTANCE.initTracker(trakerConfig);
