@@ -112,9 +112,11 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void endpointPathIsKeptAndEmptyAppIdFallsBackToDefault() throws Exception {
+    public void reinitializingANamespaceReconfiguresItsTrackerAndKeepsTheEndpointPath() throws Exception {
+        initialize();
         analytics.initialize(endpoint() + "/custom/collect", "vanilla", "receiver", "android", "", "mirror", "en");
         assertEquals("mirror", next("/custom/collect").get("tna").getAsString());
+        assertEquals(1, TrackerRegistry.trackers.size());
     }
 
     @Test
@@ -207,7 +209,10 @@ public class AnalyticsTest {
     public void eventLoggerLogsSentEventsWithFieldsExpanded() throws Exception {
         List<String> logged = new ArrayList<>();
         ((LazyDelegatingLogger) EventLogger.logger).delegate = (api.Logger) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {api.Logger.class}, (proxy, method, args) -> method.getName().equals("debug") && logged.add((String) args[0]) ? null : null);
+                new Class<?>[] {api.Logger.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("debug")) logged.add((String) args[0]);
+                    return null;
+                });
         initialize();
         analytics.trackActionEvent("bare");
         analytics.trackUser("u1");
