@@ -1,0 +1,21 @@
+package v5;
+
+import org.reactivestreams.Publisher;
+
+/** Stand-in for the renamed DNS-SD client's address query: a resolved service with its address. */
+public final class g implements q8.c_2<a_2, Publisher<a_2>> {
+
+    private final j_2 dnssd;
+
+    public g(j_2 dnssd) {
+        this.dnssd = dnssd;
+    }
+
+    @Override
+    public Publisher<a_2> apply(a_2 service) {
+        return j_2.a(emitter -> {
+            emitter.onNext(dnssd.query(service));
+            emitter.onComplete();
+        });
+    }
+}

@@ -1,0 +1,77 @@
+package v5;
+
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the renamed reactive DNS-SD client's common part, talking to a plain in-process
+ * stand-in of the mDNS daemon: a registered service can be browsed, resolved (host on loopback) and
+ * queried for its address until its registration is disposed.
+ */
+public abstract class j_2 implements c_2 {
+
+    private static final List<a_2> REGISTERED = new CopyOnWriteArrayList<>();
+    private static final Map<FlowableEmitter<a_2>, String> BROWSERS = new ConcurrentHashMap<>();
+
+    /** A stream fed by the given emitter source. */
+    public static <T> u8.d_2<T> a(FlowableOnSubscribe<T> source) {
+        return new u8.d_2<>(source);
+    }
+
+    private static String type(String regType) {
+        return regType.endsWith(".") ? regType.substring(0, regType.length() - 1) : regType;
+    }
+
+    /** Registers the service, emits it, and tells the browsers of its type. */
+    void register(a_2 service, FlowableEmitter<a_2> emitter) {
+        if (!type(service.h).matches("_[^.]+\\._(tcp|udp)")) {
+            emitter.onError(new IOException("DNS-SD register failed: bad service type " + service.h));
+            return;
+        }
+        REGISTERED.add(service);
+        emitter.setCancellable(() -> REGISTERED.remove(service));
+        emitter.onNext(service);
+        for (Map.Entry<FlowableEmitter<a_2>, String> browser : BROWSERS.entrySet()) {
+            if (browser.getValue().equals(type(service.h))) {
+                browser.getKey().onNext(new a_2(new a_2.b_2(0, 0, service.g, service.h, service.j)));
+            }
+        }
+    }
+
+    /** Emits the registered services of the type, then those registered later, by name. */
+    void browse(String regType, FlowableEmitter<a_2> emitter) {
+        BROWSERS.put(emitter, type(regType));
+        emitter.setCancellable(() -> BROWSERS.remove(emitter));
+        for (a_2 service : REGISTERED) {
+            if (type(service.h).equals(type(regType))) {
+                emitter.onNext(new a_2(new a_2.b_2(0, 0, service.g, service.h, service.j)));
+            }
+        }
+    }
+
+    /** The browsed service with its host and port, or null when it is no longer registered. */
+    public a_2 resolve(a_2 service) {
+        for (a_2 registered : REGISTERED) {
+            if (registered.g.equals(service.g) && type(registered.h).equals(type(service.h))) {
+                a_2.b_2 builder = new a_2.b_2(registered);
+                builder.k = InetAddress.getLoopbackAddress().getHostName();
+                return new a_2(builder);
+            }
+        }
+        return null;
+    }
+
+    /** The resolved service with its host's IPv4 address. */
+    public a_2 query(a_2 service) throws IOException {
+        a_2.b_2 builder = new a_2.b_2(service);
+        builder.address = InetAddress.getByName(service.k);
+        return new a_2(builder);
+    }
+}
