@@ -38,4 +38,10 @@ public abstract class c_2 {
         }
         return database;
     }
+
+    synchronized void close() {
+        if (database != null) {
+            database.a.close();
+        }
+    }
 }

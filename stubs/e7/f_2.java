@@ -24,7 +24,10 @@ public final class f_2 {
         try {
             c_2 database = (c_2) holder.getDeclaredConstructor().newInstance();
             for (Class<?> table : database.tables.keySet()) {
-                DATABASES.put(table, database);
+                c_2 previous = DATABASES.put(table, database);
+                if (previous != null) {
+                    previous.close();
+                }
             }
         } catch (ReflectiveOperationException | ClassCastException e) {
             throw new b_2("Cannot load the database holder " + holder.getName(), e);

@@ -4,14 +4,13 @@ import java.net.InetAddress;
 
 /**
  * Stand-in for the renamed DNS-SD client's service record: g its name, h its type, j its domain,
- * and once resolved n its port and k its host, once queried c() its IPv4 address.
+ * once resolved n its port, once queried c() its IPv4 address.
  */
 public class a_2 {
 
     public final String g;
     final String h;
     final String j;
-    final String k;
     public final int n;
     private final InetAddress address;
 
@@ -19,7 +18,6 @@ public class a_2 {
         g = builder.g;
         h = builder.h;
         j = builder.j;
-        k = builder.k;
         n = builder.i;
         address = builder.address;
     }
@@ -34,7 +32,6 @@ public class a_2 {
         final String g;
         final String h;
         final String j;
-        String k;
         public int i;
         InetAddress address;
 
@@ -46,9 +43,7 @@ public class a_2 {
 
         b_2(a_2 service) {
             this(0, 0, service.g, service.h, service.j);
-            k = service.k;
             i = service.n;
-            address = service.address;
         }
     }
 }

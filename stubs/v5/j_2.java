@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the renamed reactive DNS-SD client's common part, talking to a plain in-process
  * stand-in of the mDNS daemon: a registered service can be browsed, resolved (host on loopback) and
- * queried for its address until its registration is disposed.
+ * queried for its address (this machine, on loopback) until its registration is disposed.
  */
 public abstract class j_2 implements c_2 {
 
@@ -29,6 +29,11 @@ public abstract class j_2 implements c_2 {
         return regType.endsWith(".") ? regType.substring(0, regType.length() - 1) : regType;
     }
 
+    /** What a browse finds of a service: its name, type and domain. */
+    private static a_2 browsed(a_2 service) {
+        return new a_2(new a_2.b_2(0, 0, service.g, service.h, service.j));
+    }
+
     /** Registers the service, emits it, and tells the browsers of its type. */
     void register(a_2 service, FlowableEmitter<a_2> emitter) {
         if (!type(service.h).matches("_[^.]+\\._(tcp|udp)")) {
@@ -40,7 +45,7 @@ public abstract class j_2 implements c_2 {
         emitter.onNext(service);
         for (Map.Entry<FlowableEmitter<a_2>, String> browser : BROWSERS.entrySet()) {
             if (browser.getValue().equals(type(service.h))) {
-                browser.getKey().onNext(new a_2(new a_2.b_2(0, 0, service.g, service.h, service.j)));
+                browser.getKey().onNext(browsed(service));
             }
         }
     }
@@ -51,27 +56,25 @@ public abstract class j_2 implements c_2 {
         emitter.setCancellable(() -> BROWSERS.remove(emitter));
         for (a_2 service : REGISTERED) {
             if (type(service.h).equals(type(regType))) {
-                emitter.onNext(new a_2(new a_2.b_2(0, 0, service.g, service.h, service.j)));
+                emitter.onNext(browsed(service));
             }
         }
     }
 
-    /** The browsed service with its host and port, or null when it is no longer registered. */
+    /** The browsed service with its port, or null when it is no longer registered. */
     public a_2 resolve(a_2 service) {
         for (a_2 registered : REGISTERED) {
             if (registered.g.equals(service.g) && type(registered.h).equals(type(service.h))) {
-                a_2.b_2 builder = new a_2.b_2(registered);
-                builder.k = InetAddress.getLoopbackAddress().getHostName();
-                return new a_2(builder);
+                return registered;
             }
         }
         return null;
     }
 
-    /** The resolved service with its host's IPv4 address. */
-    public a_2 query(a_2 service) throws IOException {
+    /** The resolved service with its host's address: the daemon's host is this machine. */
+    public a_2 query(a_2 service) {
         a_2.b_2 builder = new a_2.b_2(service);
-        builder.address = InetAddress.getByName(service.k);
+        builder.address = InetAddress.getLoopbackAddress();
         return new a_2(builder);
     }
 }
