@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the renamed reactive DNS-SD client's common part, talking to a plain in-process
- * stand-in of the mDNS daemon: a registered service can be browsed, resolved (host on loopback) and
- * queried for its address (this machine, on loopback) until its registration is disposed.
+ * stand-in of the mDNS daemon: a registered service can be browsed, resolved and queried for its
+ * address (this machine, on loopback) until its registration is disposed.
  */
 public abstract class j_2 implements c_2 {
 
@@ -51,7 +51,9 @@ public abstract class j_2 implements c_2 {
     }
 
     /** Emits the registered services of the type, then those registered later, by name. */
-    void browse(String regType, FlowableEmitter<a_2> emitter) {
+    void browse(String regType, FlowableEmitter<a_2> source) {
+        // registrations on other threads emit too: one at a time
+        FlowableEmitter<a_2> emitter = source.serialize();
         BROWSERS.put(emitter, type(regType));
         emitter.setCancellable(() -> BROWSERS.remove(emitter));
         for (a_2 service : REGISTERED) {
