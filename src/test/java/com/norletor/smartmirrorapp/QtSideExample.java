@@ -13,6 +13,27 @@ import org.robolectric.RobolectricTestRunner;
 public class QtSideExample {
 
     // ---- A: app shell ----
+    @Test
+    public void appShell() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+        java.io.File settings = new java.io.File(activity.getFilesDir(), activity.getAppName() + "/ClientSettings.ini");
+        System.out.println("A: app " + activity.getAppName() + ", settings installed: " + settings.exists());
+        activity.initSentry("https://key@localhost/1", "1.0", "example", "1.0");
+        System.out.println("A: sentry release " + io.sentry.android.core.SentryAndroid.options.release);
+
+        SignalingService.start(activity, "Smart Mirror", "Waiting for a call");
+        android.content.Intent start = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedService();
+        SignalingService service = org.robolectric.Robolectric.buildService(SignalingService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        android.app.Notification shown = org.robolectric.Shadows.shadowOf(service).getLastForegroundNotification();
+        System.out.println("A: foreground notification in channel " + shown.getChannelId() + ": "
+                + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+
+        controller.destroy();
+        System.out.println("A: destroyed, stopped " + org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getShortClassName());
+    }
 
     // ---- B: analytics ----
 
@@ -26,7 +47,8 @@ public class QtSideExample {
             exchange.close();
         });
         collector.start();
-        Analytics analytics = new Analytics(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.Robolectric.buildActivity(MainActivity.class).create();
+        Analytics analytics = MainActivity.mAnalytics;
         analytics.initialize("http://127.0.0.1:" + collector.getAddress().getPort(), "vanilla", "receiver", "android", "mirror", "mirror", "en");
         analytics.setAppInfoCtx("vanilla", "1.0", "en", true);
         analytics.setSettingsCtx(true, false, false, false, true, false, false, false, 1, false, false, false, true, false, false, true);
