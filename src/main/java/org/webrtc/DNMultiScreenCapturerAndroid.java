@@ -205,7 +205,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
                 bytes = z_2.b;
             } else {
                 byte[] copy = new byte[size];
-                data.k(size, copy);
+                data.copyTo(copy, 0);
                 bytes = copy;
             }
 

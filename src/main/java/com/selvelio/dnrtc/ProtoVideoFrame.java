@@ -256,7 +256,7 @@ public final class ProtoVideoFrame extends GeneratedMessageLite<ProtoVideoFrame,
         proto.setHeight(height);
     }
 
-    public static void assignData(ProtoVideoFrame proto, ByteString.f_2 data){
+    public static void assignData(ProtoVideoFrame proto, ByteString data){
         proto.setData(data);
     }
 
