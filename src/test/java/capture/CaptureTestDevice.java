@@ -48,6 +48,8 @@ public final class CaptureTestDevice {
     public static final byte AUDIO_SAMPLE = 7;
 
     public static ServiceController<ScreenCaptureService> bindService() {
+        ShadowCaptureManager.handles.clear();
+        ShadowCaptureManager.chunks.clear();
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<ScreenCaptureService> controller = Robolectric.buildService(ScreenCaptureService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenCaptureService.class),

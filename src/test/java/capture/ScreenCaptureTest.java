@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.webrtc.CapturerObserver;
+import org.webrtc.DNMultiScreenCapturerAndroid;
 import org.webrtc.NV21Buffer;
 import org.webrtc.VideoFrame;
 
@@ -21,8 +22,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CaptureTestDevice.ShadowScreenImage.class, CaptureTestDevice.ShadowPlaybackAudioManager.class,
@@ -47,7 +51,6 @@ public class ScreenCaptureTest {
 
     @Before
     public void bind() {
-        CaptureTestDevice.ShadowCaptureManager.chunks.clear();
         service = CaptureTestDevice.bindService();
     }
 
@@ -103,5 +106,32 @@ public class ScreenCaptureTest {
         int received = CaptureTestDevice.ShadowCaptureManager.chunks.size();
         Thread.sleep(200);
         assertEquals(received, CaptureTestDevice.ShadowCaptureManager.chunks.size());
+    }
+
+    @Test
+    public void initVideoCaptureStopsAndDisposesTheEarlierSession() {
+        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
+        DNMultiScreenCapturerAndroid first = manager.session.capturer;
+
+        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
+        assertTrue(stopped);
+        assertNotSame(first, manager.session.capturer);
+        assertThrows(RuntimeException.class, () -> first.startCapture(64, 48, 30));
+    }
+
+    @Test
+    public void audioCaptureIsRefusedWithoutSessionOrBoundService() {
+        assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
+
+        // The bind's answer stays queued on the main looper: the capturer gives up waiting.
+        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false);
+        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
+        assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
+    }
+
+    @Test
+    public void audioWithoutHandleNeverReachesQt() {
+        manager.onAudioData(new byte[]{1, 2});
+        assertTrue(CaptureTestDevice.ShadowCaptureManager.chunks.isEmpty());
     }
 }
