@@ -30,67 +30,60 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Plays the system and the hardware where Robolectric stops: the screen's pixels, the grant of a
- * media projection, the audio policy that playback capture registers, a paced audio device, the
- * binding of ScreenCaptureService, and Qt's native audio receiver.
- */
+/** Plays the system, the screen, the audio device and Qt's receiver where Robolectric stops. */
 public final class CaptureTestDevice {
-    /** The screen shows one colour, red, in RGBA. */
-    public static final byte[] SCREEN_RGBA = {(byte) 255, 0, 0, (byte) 255};
-    public static final byte AUDIO_SAMPLE = 7;
+    static final byte[] SCREEN_RGBA = {(byte) 255, 0, 0, (byte) 255};
+    static final byte AUDIO_SAMPLE = 7;
 
     public static ServiceController<ScreenCaptureService> bindService() {
         ShadowCaptureManager.handles.clear();
         ShadowCaptureManager.chunks.clear();
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<ScreenCaptureService> controller = Robolectric.buildService(ScreenCaptureService.class).create();
+        ServiceController<ScreenCaptureService> service = Robolectric.buildService(ScreenCaptureService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenCaptureService.class),
-                controller.get().onBind(new Intent()));
+                service.get().onBind(new Intent()));
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                java.util.Arrays.fill(data, offset, offset + size, AUDIO_SAMPLE);
+                LockSupport.parkNanos(20_000_000L);
+                Arrays.fill(data, offset, offset + size, AUDIO_SAMPLE);
                 return size;
             }
         });
-        return controller;
+        return service;
     }
 
-    /** The result the system's screen capture prompt hands back: it carries a projection token. */
+    /** What the system's capture prompt hands back: an intent carrying a projection token. */
     public static Intent permissionIntent() {
-        IMediaProjection token = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
-                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? (Object) true : method.getReturnType() == int.class ? (Object) 0 : null);
+        Object token = Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(), new Class<?>[]{IMediaProjection.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? (Object) true
+                        : method.getReturnType() == int.class ? (Object) 0 : null);
         Binder binder = new Binder();
-        binder.attachInterface(token, "android.media.projection.IMediaProjection");
+        binder.attachInterface((IMediaProjection) token, "android.media.projection.IMediaProjection");
         Bundle extras = new Bundle();
         extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
         return new Intent().putExtras(extras);
     }
 
     /** Refreshes the recorded screen every 20 ms until the condition holds (at most 5 s). */
-    public static void showScreenUntil(ScreenCaptureService service, BooleanSupplier condition) throws InterruptedException {
+    public static void showScreenUntil(ScreenCaptureService service, BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             VirtualDisplay display = ReflectionHelpers.getField(service, "virtualDisplay");
             Surface surface = display == null ? null : display.getSurface();
             if (surface != null) {
                 surface.unlockCanvasAndPost(surface.lockCanvas(null));
             }
-            Thread.sleep(20);
+            LockSupport.parkNanos(20_000_000L);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -99,26 +92,25 @@ public final class CaptureTestDevice {
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class ShadowScreenImage extends ShadowImageReader.ShadowSurfaceImage {
         @RealObject
-        Object image;
+        Image image;
 
         @Implementation
         protected Object nativeCreatePlanes(int numPlanes, int hardwareBufferFormat, long usage) throws Exception {
-            int width = ((Image) image).getWidth();
-            ByteBuffer pixels = ByteBuffer.allocateDirect(width * ((Image) image).getHeight() * 4);
+            ByteBuffer pixels = ByteBuffer.allocateDirect(image.getWidth() * image.getHeight() * 4);
             while (pixels.hasRemaining()) {
                 pixels.put(SCREEN_RGBA);
             }
             pixels.rewind();
-            Class<?> planeClass = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
-            Object planes = Array.newInstance(planeClass, 1);
-            Array.set(planes, 0, ReflectionHelpers.callConstructor(planeClass, ClassParameter.from(image.getClass(), image),
-                    ClassParameter.from(int.class, width * 4), ClassParameter.from(int.class, 4),
+            Class<?> plane = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
+            Object planes = Array.newInstance(plane, 1);
+            Array.set(planes, 0, ReflectionHelpers.callConstructor(plane, ClassParameter.from(image.getClass(), image),
+                    ClassParameter.from(int.class, image.getWidth() * 4), ClassParameter.from(int.class, 4),
                     ClassParameter.from(ByteBuffer.class, pixels)));
             return planes;
         }
     }
 
-    /** The audio service accepts the playback capture policy. */
+    /** The audio service registers the playback capture policy. */
     @Implements(AudioManager.class)
     public static class ShadowPlaybackAudioManager extends ShadowAudioManager {
         @Implementation

@@ -1,8 +1,8 @@
 package capture;
 
-import android.content.Context;
-
 import com.selvelio.dnrtc.CaptureManager;
+import com.selvelio.dnrtc.ProtoVideoFrame;
+import com.selvelio.dnrtc.ProtoVideoFrameUtils;
 import com.selvelio.dnrtc.ScreenCaptureService;
 
 import org.junit.After;
@@ -18,14 +18,17 @@ import org.webrtc.DNMultiScreenCapturerAndroid;
 import org.webrtc.NV21Buffer;
 import org.webrtc.VideoFrame;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static capture.CaptureTestDevice.ShadowCaptureManager.chunks;
+import static capture.CaptureTestDevice.permissionIntent;
+import static capture.CaptureTestDevice.showScreenUntil;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +38,14 @@ public class ScreenCaptureTest {
     private final List<VideoFrame> frames = new CopyOnWriteArrayList<>();
     private volatile boolean stopped;
     private final CapturerObserver observer = new CapturerObserver() {
-        @Override
         public void onCapturerStopped() {
             stopped = true;
         }
 
-        @Override
         public void onFrameCaptured(VideoFrame frame) {
             frames.add(frame);
         }
     };
-    private final Context context = RuntimeEnvironment.getApplication();
     private final CaptureManager manager = new CaptureManager();
     private ServiceController<ScreenCaptureService> service;
 
@@ -60,18 +60,24 @@ public class ScreenCaptureTest {
         service.destroy();
     }
 
-    private void startRecording(int width, int height) throws InterruptedException {
-        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
-        manager.startVideoCapture(width, height, 30);
-        CaptureTestDevice.showScreenUntil(service.get(), () -> !frames.isEmpty());
+    private void init() {
+        manager.initVideoCapture(RuntimeEnvironment.getApplication(), permissionIntent(), observer, null);
+    }
+
+    private void startRecording() {
+        init();
+        manager.startVideoCapture(64, 48, 30);
+        showScreenUntil(service.get(), () -> !frames.isEmpty());
+    }
+
+    private VideoFrame lastFrame() {
+        return frames.get(frames.size() - 1);
     }
 
     @Test
-    public void screenFramesReachTheObserverAsNv21() throws InterruptedException {
-        startRecording(64, 48);
-
-        VideoFrame frame = frames.get(0);
-        NV21Buffer buffer = (NV21Buffer) frame.getBuffer();
+    public void screenFramesReachTheObserverAsNv21() {
+        startRecording();
+        NV21Buffer buffer = (NV21Buffer) lastFrame().getBuffer();
         assertEquals(64, buffer.getWidth());
         assertEquals(48, buffer.getHeight());
         assertEquals(64 * 48 * 3 / 2, buffer.data.length);
@@ -82,56 +88,63 @@ public class ScreenCaptureTest {
     }
 
     @Test
-    public void changeCaptureFormatResizesTheServedFrames() throws InterruptedException {
-        startRecording(64, 48);
-
+    public void changeCaptureFormatResizesTheServedFrames() {
+        startRecording();
         manager.session.capturer.changeCaptureFormat(32, 16, 15);
-        CaptureTestDevice.showScreenUntil(service.get(), () -> frames.get(frames.size() - 1).getBuffer().getWidth() == 32);
-        assertEquals(16, frames.get(frames.size() - 1).getBuffer().getHeight());
+        showScreenUntil(service.get(), () -> lastFrame().getBuffer().getWidth() == 32);
+        assertEquals(16, lastFrame().getBuffer().getHeight());
     }
 
     @Test
-    public void audioChunksReachQtWithTheHandleUntilCaptureStops() throws InterruptedException {
-        startRecording(64, 48);
-
+    public void audioReachesQtWithTheHandleUntilCaptureStops() {
+        startRecording();
         assertEquals(0, manager.startAudioCapture(42L, 48000, 2));
-        CaptureTestDevice.showScreenUntil(service.get(), () -> !CaptureTestDevice.ShadowCaptureManager.chunks.isEmpty());
+        showScreenUntil(service.get(), () -> !chunks.isEmpty());
         assertEquals(42L, (long) CaptureTestDevice.ShadowCaptureManager.handles.get(0));
-        assertEquals(CaptureTestDevice.AUDIO_SAMPLE, CaptureTestDevice.ShadowCaptureManager.chunks.get(0)[0]);
+        assertEquals(CaptureTestDevice.AUDIO_SAMPLE, chunks.get(0)[0]);
 
         manager.stopVideoCapture();
         assertTrue(stopped);
         assertNull(manager.session);
-        Thread.sleep(200);
-        int received = CaptureTestDevice.ShadowCaptureManager.chunks.size();
-        Thread.sleep(200);
-        assertEquals(received, CaptureTestDevice.ShadowCaptureManager.chunks.size());
+        LockSupport.parkNanos(200_000_000L);
+        int received = chunks.size();
+        LockSupport.parkNanos(200_000_000L);
+        assertEquals(received, chunks.size());
     }
 
     @Test
     public void initVideoCaptureStopsAndDisposesTheEarlierSession() {
-        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
+        init();
         DNMultiScreenCapturerAndroid first = manager.session.capturer;
-
-        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
+        init();
         assertTrue(stopped);
         assertNotSame(first, manager.session.capturer);
         assertThrows(RuntimeException.class, () -> first.startCapture(64, 48, 30));
     }
 
     @Test
-    public void audioCaptureIsRefusedWithoutSessionOrBoundService() {
+    public void audioIsRefusedWithoutSessionBoundServiceOrHandle() {
+        manager.onAudioData(new byte[1]);
+        assertTrue(chunks.isEmpty());
         assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
-
         // The bind's answer stays queued on the main looper: the capturer gives up waiting.
         shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false);
-        manager.initVideoCapture(context, CaptureTestDevice.permissionIntent(), observer, null);
+        init();
         assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
     }
 
     @Test
-    public void audioWithoutHandleNeverReachesQt() {
-        manager.onAudioData(new byte[]{1, 2});
-        assertTrue(CaptureTestDevice.ShadowCaptureManager.chunks.isEmpty());
+    public void delimitedProtoFramesParseBackIntact() throws IOException {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        ProtoVideoFrameUtils.createProtoVideoFrame(new byte[]{1, 2, 3}, 640, 360, 90, 123456789012L).writeDelimitedTo(stream);
+        ProtoVideoFrameUtils.createProtoVideoFrame(new byte[0], 2, 2, 0, 7L).writeDelimitedTo(stream);
+        ByteArrayInputStream input = new ByteArrayInputStream(stream.toByteArray());
+        ProtoVideoFrame first = ProtoVideoFrame.parseDelimitedFrom(input);
+        assertEquals(640, first.getWidth());
+        assertEquals(360, first.getHeight());
+        assertEquals(90, first.getRotation());
+        assertEquals(123456789012L, first.getTimestamp());
+        assertArrayEquals(new byte[]{1, 2, 3}, first.getData().toByteArray());
+        assertEquals(7L, ProtoVideoFrame.parseDelimitedFrom(input).getTimestamp());
     }
 }

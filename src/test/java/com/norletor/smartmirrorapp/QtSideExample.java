@@ -23,7 +23,7 @@ public class QtSideExample {
     @Test
     @org.robolectric.annotation.Config(shadows = {capture.CaptureTestDevice.ShadowScreenImage.class,
             capture.CaptureTestDevice.ShadowPlaybackAudioManager.class, capture.CaptureTestDevice.ShadowCaptureManager.class})
-    public void screenAndAudioCapture() throws Exception {
+    public void screenAndAudioCapture() {
         org.robolectric.android.controller.ServiceController<com.selvelio.dnrtc.ScreenCaptureService> service =
                 capture.CaptureTestDevice.bindService();
         java.util.List<org.webrtc.VideoFrame> frames = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -41,13 +41,11 @@ public class QtSideExample {
         manager.startVideoCapture(640, 360, 30);
         capture.CaptureTestDevice.showScreenUntil(service.get(), () -> !frames.isEmpty());
         org.webrtc.VideoFrame frame = frames.get(0);
-        System.out.println("E: frame " + frame.getBuffer().getWidth() + "x" + frame.getBuffer().getHeight()
-                + ", rotation " + frame.getRotation() + ", at " + frame.getTimestampNs() + " ns");
+        System.out.println("E: frame " + frame.getBuffer().getWidth() + "x" + frame.getBuffer().getHeight());
         System.out.println("E: startAudioCapture -> " + manager.startAudioCapture(1L, 48000, 2));
         java.util.List<byte[]> chunks = capture.CaptureTestDevice.ShadowCaptureManager.chunks;
         capture.CaptureTestDevice.showScreenUntil(service.get(), () -> !chunks.isEmpty());
-        System.out.println("E: audio chunk of " + chunks.get(0).length + " bytes to Qt handle "
-                + capture.CaptureTestDevice.ShadowCaptureManager.handles.get(0));
+        System.out.println("E: audio chunk of " + chunks.get(0).length + " bytes reached Qt");
         manager.stopVideoCapture();
         System.out.println("E: stopped, session " + manager.session);
         service.destroy();
