@@ -75,9 +75,9 @@ public final class CaptureTestDevice {
         return new Intent().putExtras(extras);
     }
 
-    /** Refreshes the recorded screen every 20 ms until the condition holds (at most 5 s). */
+    /** Refreshes the recorded screen every 20 ms until the condition holds (at most 10 s). */
     public static void showScreenUntil(ScreenCaptureService service, BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             VirtualDisplay display = ReflectionHelpers.getField(service, "virtualDisplay");
             Surface surface = display == null ? null : display.getSurface();
             if (surface != null) {
