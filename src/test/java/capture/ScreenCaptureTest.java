@@ -1,0 +1,150 @@
+package capture;
+
+import com.selvelio.dnrtc.CaptureManager;
+import com.selvelio.dnrtc.ProtoVideoFrame;
+import com.selvelio.dnrtc.ProtoVideoFrameUtils;
+import com.selvelio.dnrtc.ScreenCaptureService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.webrtc.CapturerObserver;
+import org.webrtc.DNMultiScreenCapturerAndroid;
+import org.webrtc.NV21Buffer;
+import org.webrtc.VideoFrame;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
+
+import static capture.CaptureTestDevice.ShadowCaptureManager.chunks;
+import static capture.CaptureTestDevice.permissionIntent;
+import static capture.CaptureTestDevice.showScreenUntil;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CaptureTestDevice.ShadowScreenImage.class, CaptureTestDevice.ShadowPlaybackAudioManager.class,
+        CaptureTestDevice.ShadowCaptureManager.class})
+public class ScreenCaptureTest {
+    private final List<VideoFrame> frames = new CopyOnWriteArrayList<>();
+    private volatile boolean stopped;
+    private final CapturerObserver observer = new CapturerObserver() {
+        public void onCapturerStopped() {
+            stopped = true;
+        }
+
+        public void onFrameCaptured(VideoFrame frame) {
+            frames.add(frame);
+        }
+    };
+    private final CaptureManager manager = new CaptureManager();
+    private ServiceController<ScreenCaptureService> service;
+
+    @Before
+    public void bind() {
+        service = CaptureTestDevice.bindService();
+    }
+
+    @After
+    public void unbind() {
+        manager.stopVideoCapture();
+        service.destroy();
+    }
+
+    private void init() {
+        manager.initVideoCapture(RuntimeEnvironment.getApplication(), permissionIntent(), observer, null);
+    }
+
+    private void startRecording() {
+        init();
+        manager.startVideoCapture(64, 48, 30);
+        showScreenUntil(service.get(), () -> !frames.isEmpty());
+    }
+
+    private VideoFrame lastFrame() {
+        return frames.get(frames.size() - 1);
+    }
+
+    @Test
+    public void screenFramesReachTheObserverAsNv21() {
+        startRecording();
+        NV21Buffer buffer = (NV21Buffer) lastFrame().getBuffer();
+        assertEquals(64, buffer.getWidth());
+        assertEquals(48, buffer.getHeight());
+        assertEquals(64 * 48 * 3 / 2, buffer.data.length);
+        // Red in BT.601 limited range: Y 82, then V 240 and U 90.
+        assertEquals(82, buffer.data[0] & 0xff);
+        assertEquals(240, buffer.data[64 * 48] & 0xff);
+        assertEquals(90, buffer.data[64 * 48 + 1] & 0xff);
+    }
+
+    @Test
+    public void changeCaptureFormatResizesTheServedFrames() {
+        startRecording();
+        manager.session.capturer.changeCaptureFormat(32, 16, 15);
+        showScreenUntil(service.get(), () -> lastFrame().getBuffer().getWidth() == 32);
+        assertEquals(16, lastFrame().getBuffer().getHeight());
+    }
+
+    @Test
+    public void audioReachesQtWithTheHandleUntilCaptureStops() {
+        startRecording();
+        assertEquals(0, manager.startAudioCapture(42L, 48000, 2));
+        showScreenUntil(service.get(), () -> !chunks.isEmpty());
+        assertEquals(42L, (long) CaptureTestDevice.ShadowCaptureManager.handles.get(0));
+        assertEquals(CaptureTestDevice.AUDIO_SAMPLE, chunks.get(0)[0]);
+
+        manager.stopVideoCapture();
+        assertTrue(stopped);
+        assertNull(manager.session);
+        LockSupport.parkNanos(200_000_000L);
+        int received = chunks.size();
+        LockSupport.parkNanos(200_000_000L);
+        assertEquals(received, chunks.size());
+    }
+
+    @Test
+    public void initVideoCaptureStopsAndDisposesTheEarlierSession() {
+        init();
+        DNMultiScreenCapturerAndroid first = manager.session.capturer;
+        init();
+        assertTrue(stopped);
+        assertNotSame(first, manager.session.capturer);
+        assertThrows(RuntimeException.class, () -> first.startCapture(64, 48, 30));
+    }
+
+    @Test
+    public void audioIsRefusedWithoutSessionBoundServiceOrHandle() {
+        manager.onAudioData(new byte[1]);
+        assertTrue(chunks.isEmpty());
+        assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
+        // The bind's answer stays queued on the main looper: the capturer gives up waiting.
+        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false);
+        init();
+        assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
+    }
+
+    @Test
+    public void delimitedProtoFramesParseBackIntact() throws IOException {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        ProtoVideoFrameUtils.createProtoVideoFrame(new byte[]{1, 2, 3}, 640, 360, 90, 123456789012L).writeDelimitedTo(stream);
+        ProtoVideoFrameUtils.createProtoVideoFrame(new byte[0], 2, 2, 0, 7L).writeDelimitedTo(stream);
+        ByteArrayInputStream input = new ByteArrayInputStream(stream.toByteArray());
+        ProtoVideoFrame first = ProtoVideoFrame.parseDelimitedFrom(input);
+        assertEquals(640, first.getWidth());
+        assertEquals(360, first.getHeight());
+        assertEquals(90, first.getRotation());
+        assertEquals(123456789012L, first.getTimestamp());
+        assertArrayEquals(new byte[]{1, 2, 3}, first.getData().toByteArray());
+        assertEquals(7L, ProtoVideoFrame.parseDelimitedFrom(input).getTimestamp());
+    }
+}
