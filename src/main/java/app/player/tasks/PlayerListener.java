@@ -29,7 +29,7 @@ public final class PlayerListener implements f0_2.b_2 {
         self.playbackState = val;
         
         if (self.listener != null) {
-            self.listener.onStateChanged(self.playbackState);
+            self.listener.notifyPlaybackStateChanged(self.playbackState);
         }
         
         // States 2 and 3 set prepared, states 1 and 4 clear it, and any other value leaves it
@@ -81,7 +81,7 @@ public final class PlayerListener implements f0_2.b_2 {
         self.videoHeight = size.g;
         
         if (self.listener != null) {
-            self.listener.onVideoSizeChanged(self.videoWidth, self.videoHeight);
+            self.listener.notifyVideoSizeChanged(self.videoWidth, self.videoHeight);
         }
     }
 
@@ -264,7 +264,7 @@ public final class PlayerListener implements f0_2.b_2 {
         
         // onError receives err.f whatever its range, including codes that were logged as invalid.
         if (player.listener != null) {
-            player.listener.onError(err.f);
+            player.listener.notifyPlaybackError(err.f);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ProgressPoller implements Runnable {
         if (!self.prepared) return;
 
         if (self.listener != null) {
-            self.listener.onProgress();
+            self.listener.notifyPlaybackInfoUpdated();
         }
         // Reschedule while the player stays prepared
         self.mainHandler.postDelayed(this, 500L);

@@ -86,6 +86,11 @@ public class MediaPlayer
     public MediaPlayer() {
     }
 
+    /** Tag of the player's log lines. */
+    public static String getTag() {
+        return MediaPlayer.class.getSimpleName();
+    }
+
     // always returns a new empty list
     public static List createList(String value, boolean first, boolean second) {return new ArrayList<>();}
 

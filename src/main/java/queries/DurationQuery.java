@@ -1,0 +1,36 @@
+package queries;
+
+import com.selvelio.avcore.MediaPlayer;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Completes the future with the duration of the current source. It completes with 0 instead when there is no
+ * player, when t(16) fails, or when the player is idle. MediaPlayer passes type 1, the duration query.
+ */
+public final class DurationQuery implements Runnable {
+    public final MediaPlayer player;
+    public final int type;
+    public final CompletableFuture<Long> future;
+
+    public DurationQuery(
+            final MediaPlayer player,
+            final int type,
+            final CompletableFuture<Long> future) {
+        this.player = player;
+        this.type = type;
+        this.future = future;
+    }
+
+    @Override
+    public final void run() {
+        final MediaPlayer self = player;
+        final w0.e_2 traj = self.player;
+
+        if (traj == null || !traj.t(16) || self.player.j() == 1) {
+            future.complete(0L);
+        } else {
+            future.complete(self.player.getDuration());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package w0;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** Stand-in for the media engine's base player (a renderer, not rebuilt): the commands it offers and seeking. */
+public abstract class e_2 {
+    /** Commands this player does not offer; t answers from it. */
+    public final Set<Integer> unavailable = new HashSet<>();
+
+    /** Whether the command is available. */
+    public final boolean t(int command) {
+        return !unavailable.contains(command);
+    }
+
+    /** Seeks to the position in the current item. */
+    public abstract void u(long positionMs);
+}

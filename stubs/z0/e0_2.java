@@ -1,0 +1,9 @@
+package z0;
+
+/** Stand-in for the media engine's utilities (a renderer, not rebuilt). */
+public final class e0_2 {
+    /** Milliseconds to microseconds. */
+    public static long J(long ms) {
+        return ms * 1000;
+    }
+}
