@@ -95,4 +95,101 @@ public class MediaPlayerTest {
         assertEquals(1000, mp.getCurrentPosition());
         assertEquals("progress", Natives.events.get(4));
     }
+
+    @Test
+    public void softwareRenderingWhenDebugEnabled() throws Exception {
+        assertEquals("c2.android.avc.decoder", play(true, media("a.mp4")).player.k.decoder);
+    }
+
+    @Test
+    public void commandsChangeWhatTheEngineHolds() throws Exception {
+        MediaPlayer mp = play(false, media("a.mp4"));
+        d1.p0_2 engine = mp.player;
+        mp.pause();
+        settle(mp, 300);
+        assertFalse(mp.isPlaying());
+        assertEquals(500, mp.getCurrentPosition());
+        mp.seek(1500);
+        mp.setSpeed(2f);
+        mp.setVolume(0.5f);
+        settle(mp, 0);
+        assertEquals(1500, mp.getCurrentPosition());
+        assertEquals(2f, engine.W.n.a, 0);
+        assertEquals(0.5f, engine.volume, 0);
+        mp.mute(true);
+        settle(mp, 0);
+        assertEquals(0f, engine.volume, 0);
+        mp.mute(false);
+        Surface first = new Surface(new SurfaceTexture(1));
+        mp.setSurface(first);
+        mp.setSurface(new Surface(new SurfaceTexture(2)));
+        mp.play();
+        settle(mp, 250);
+        assertEquals(1f, engine.volume, 0);
+        assertFalse(first.isValid());
+        assertEquals(4, mp.getPlaybackState());
+        assertFalse(mp.prepared);
+        assertFalse(mp.isPlaying());
+        mp.play();
+        settle(mp, 0);
+        assertTrue(mp.isPlaying());
+        assertEquals(0, mp.getCurrentPosition());
+        engine.unavailable.add(13);
+        mp.setSpeed(3f);
+        settle(mp, 0);
+        assertEquals(2f, engine.W.n.a, 0);
+        assertTrue(ShadowLog.getLogsForTag("MediaPlayer").stream().anyMatch(l -> l.msg.equals("Speed and pitch command not available")));
+    }
+
+    @Test
+    public void queriesAnswerDefaultsWithoutPlayerOrCommand() throws Exception {
+        MediaPlayer mp = new MediaPlayer(RuntimeEnvironment.getApplication(), false);
+        assertEquals(0, mp.getCurrentPosition() + mp.getDuration());
+        assertFalse(mp.isPlaying());
+        mp = play(false, media("a.mp4"));
+        mp.player.unavailable.add(16);
+        assertEquals(0, mp.getCurrentPosition() + mp.getDuration());
+        assertFalse(mp.isPlaying());
+    }
+
+    @Test
+    public void stopReleasesPlayerAndSurface() throws Exception {
+        MediaPlayer mp = play(false, media("a.mp4"));
+        Surface surface = new Surface(new SurfaceTexture(1));
+        mp.setSurface(surface);
+        d1.p0_2 engine = mp.player;
+        mp.stop();
+        settle(mp, 1000);
+        assertTrue(engine.released);
+        assertNull(mp.player);
+        assertNull(mp.surface);
+        assertFalse(surface.isValid());
+        assertEquals(0, mp.getPlaybackState());
+        assertEquals("state 1", Natives.events.get(Natives.events.size() - 1));
+    }
+
+    @Test
+    public void errorsAreLoggedByNameAndReachTheListener() {
+        MediaPlayer mp = play(false, "file:///missing.mp4");
+        assertEquals(List.of("state 2", "error 2005", "state 1"), Natives.events);
+        assertEquals(0, mp.getCurrentPosition());
+        new PlayerListener(mp).a0(new d1.l_2(1000005));
+        new PlayerListener(mp).a0(new d1.l_2(3000));
+        assertEquals(List.of("error 1000005", "error 3000"), Natives.events.subList(3, 5));
+        List<String> logged = new ArrayList<>();
+        ShadowLog.getLogsForTag("MediaPlayer").forEach(l -> logged.add(l.msg));
+        assertTrue(logged.containsAll(List.of("Player error: 2005 -> ERROR_CODE_IO_FILE_NOT_FOUND",
+                "Player error: 1000005 -> custom error code", "Player error: 3000 -> invalid error code")));
+    }
+
+    @Test
+    public void cleanupAndResumeTasksHandOnOtherPayloads() {
+        boolean[] stopped = {false};
+        new CleanupTask(1, new com.github.druk.dnssd.DNSSDService[] {() -> stopped[0] = true}).run();
+        org.webrtc.EglThread thread = new org.webrtc.EglThread();
+        new CleanupTask(2, thread).run();
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(4).position(4);
+        new ResumeTask(1, buffer).run();
+        assertTrue(stopped[0] && thread.released && buffer.position() == 0);
+    }
 }
