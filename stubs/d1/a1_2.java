@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaCodecInfo;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,8 +15,7 @@ import java.util.List;
 import w0.e0_2;
 import w0.t0;
 
-/** Stand-in for the media engine's playback core (a renderer, not rebuilt): opens the queued file, reads its
- * length and picture size through Android, picks a video decoder, and runs a clock over the file while playing. */
+/** Stand-in for the media engine's playback core (a renderer, not rebuilt): reads the file's tracks through Android, picks a decoder, runs a clock. */
 public final class a1_2 {
     /** A message to the core. */
     public interface Message {
@@ -30,6 +28,7 @@ public final class a1_2 {
     public long durationMs;
     public float speed = 1f;
     public String decoder;
+    public t0 size;
     private final p0_2 player;
     private final Context context;
     private final Handler handler = new Handler(Looper.myLooper());
@@ -86,60 +85,61 @@ public final class a1_2 {
         }
     }
 
+    /** Loads the item on the player's thread: ready with its size, or idle with an error. */
     void load() {
         handler.post(() -> {
-            t0 size = null;
-            try {
-                final Uri uri = item.uri;
-                context.getContentResolver().openInputStream(uri).close();
-                final MediaExtractor extractor = new MediaExtractor();
-                extractor.setDataSource(context, uri, null);
-                if (extractor.getTrackCount() == 0) {
-                    fail(3003);
-                    return;
-                }
-                for (int i = 0; i < extractor.getTrackCount(); i++) {
-                    final MediaFormat format = extractor.getTrackFormat(i);
-                    if (format.containsKey(MediaFormat.KEY_DURATION)) {
-                        durationMs = Math.max(durationMs, format.getLong(MediaFormat.KEY_DURATION) / 1000);
-                    }
-                    final String mime = format.getString(MediaFormat.KEY_MIME);
-                    if (mime.startsWith("video/")) {
-                        final List<MediaCodecInfo> decoders = player.renderers.e.a(mime);
-                        if (decoders.isEmpty()) {
-                            fail(4001);
-                            return;
-                        }
-                        decoder = decoders.get(0).getName();
-                        size = new t0(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
-                    }
-                }
-                extractor.release();
-            } catch (FileNotFoundException e) {
-                fail(2005);
-                return;
-            } catch (IOException e) {
-                fail(2000);
+            final int error = open();
+            if (error != 0) {
+                final l_2 failure = new l_2(error);
+                player.l.e(10, listener -> listener.a0(failure));
+                player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
                 return;
             }
             if (size != null) {
-                final t0 found = size;
-                player.l.e(25, listener -> listener.a(found));
+                player.l.e(25, listener -> listener.a(size));
             }
             player.O(player.W.g(3), 0, 1, false, 4, positionMs * 1000, -1);
         });
+    }
+
+    /** Reads the item's tracks and picks the video decoder; answers 0, or the error code. */
+    private int open() {
+        final MediaExtractor extractor = new MediaExtractor();
+        try {
+            context.getContentResolver().openInputStream(item.uri).close();
+            extractor.setDataSource(context, item.uri, null);
+            if (extractor.getTrackCount() == 0) {
+                return 3003;
+            }
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                final MediaFormat format = extractor.getTrackFormat(i);
+                if (format.containsKey(MediaFormat.KEY_DURATION)) {
+                    durationMs = Math.max(durationMs, format.getLong(MediaFormat.KEY_DURATION) / 1000);
+                }
+                final String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime.startsWith("video/")) {
+                    final List<MediaCodecInfo> decoders = player.renderers.e.a(mime);
+                    if (decoders.isEmpty()) {
+                        return 4001;
+                    }
+                    decoder = decoders.get(0).getName();
+                    size = new t0(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
+                }
+            }
+            return 0;
+        } catch (FileNotFoundException e) {
+            return 2005;
+        } catch (IOException e) {
+            return 2000;
+        } finally {
+            extractor.release();
+        }
     }
 
     void stop() {
         positionMs = position();
         since = -1;
         handler.removeCallbacksAndMessages(null);
-    }
-
-    private void fail(int code) {
-        final l_2 error = new l_2(code);
-        player.l.e(10, listener -> listener.a0(error));
-        player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
     }
 
     private void end() {

@@ -2,8 +2,7 @@ package d1;
 
 import w0.e0_2;
 
-/** Stand-in for the media engine's playback info (a renderer, not rebuilt): timeline a, current item b, state e,
- * play-when-ready l, suppression m, parameters n and position s in microseconds. */
+/** Stand-in for the media engine's playback info (a renderer, not rebuilt): timeline a, item b, state e, play-when-ready l, suppression m, speed n, position s (us). */
 public final class a2_2 implements Cloneable {
     public d2_2 a;
     public p0_2.d_2 b;

@@ -9,8 +9,7 @@ import java.util.List;
 
 import w0.f0_2;
 
-/** Stand-in for the media engine's player (a renderer, not rebuilt): keeps its items, state, play-when-ready,
- * volume, surface and speed, tells its listeners, and leaves playing the file to its core k. */
+/** Stand-in for the media engine's player (a renderer, not rebuilt): items, state, play-when-ready, volume, surface, speed; tells its listeners. */
 public final class p0_2 extends w0.e_2 {
     public final Focus y = new Focus();
     public final Listeners l = new Listeners();

@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for the media engine's renderers factory (a renderer, not rebuilt): its settings and the selector e
- * that picks video decoders. */
+/** Stand-in for the media engine's renderers factory (a renderer, not rebuilt): its settings and the video decoder selector e. */
 public final class b_2 {
     /** Picks the decoders for a type, best first. */
     public interface Selector {
