@@ -79,6 +79,7 @@ public class MediaPlayerTest {
         Natives.events.clear();
         MediaPlayer mp = new MediaPlayer(RuntimeEnvironment.getApplication(), debug);
         mp.setMediaPlayerListener(new MediaPlayerListener(7));
+        mp.setSurface(new Surface(new SurfaceTexture(1)));
         mp.play(url, 500);
         settle(mp, 0);
         return mp;
@@ -89,6 +90,7 @@ public class MediaPlayerTest {
         MediaPlayer mp = play(false, media("a.mp4"));
         assertEquals(List.of("state 2", "size 640x360", "state 3", "progress"), Natives.events);
         assertEquals("c2.vendor.avc.decoder", mp.player.k.decoder);
+        assertSame(mp.surface, mp.player.surface);
         assertTrue(mp.isPlaying());
         assertEquals(2000, mp.getDuration());
         settle(mp, 500);
@@ -120,8 +122,7 @@ public class MediaPlayerTest {
         settle(mp, 0);
         assertEquals(0f, engine.volume, 0);
         mp.mute(false);
-        Surface first = new Surface(new SurfaceTexture(1));
-        mp.setSurface(first);
+        Surface first = mp.surface;
         mp.setSurface(new Surface(new SurfaceTexture(2)));
         mp.play();
         settle(mp, 250);
@@ -155,8 +156,7 @@ public class MediaPlayerTest {
     @Test
     public void stopReleasesPlayerAndSurface() throws Exception {
         MediaPlayer mp = play(false, media("a.mp4"));
-        Surface surface = new Surface(new SurfaceTexture(1));
-        mp.setSurface(surface);
+        Surface surface = mp.surface;
         d1.p0_2 engine = mp.player;
         mp.stop();
         settle(mp, 1000);

@@ -22,13 +22,14 @@ public class QtSideExample {
         com.selvelio.avcore.MediaPlayer mp =
                 new com.selvelio.avcore.MediaPlayer(org.robolectric.RuntimeEnvironment.getApplication(), false);
         mp.setMediaPlayerListener(new com.selvelio.avcore.MediaPlayerListener(1));
+        mp.setSurface(new android.view.Surface(new android.graphics.SurfaceTexture(1)));
         String url = app.player.tasks.MediaPlayerTest.media("clip.mp4");
         System.out.println("C: play " + url + " from 0");
         mp.play(url, 0);
         app.player.tasks.MediaPlayerTest.settle(mp, 1000);
         d1.p0_2 engine = mp.player;
         System.out.println("C: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition() + " of "
-                + mp.getDuration() + " ms, decoder " + engine.k.decoder);
+                + mp.getDuration() + " ms, decoder " + engine.k.decoder + ", surface " + (engine.surface != null));
         mp.pause();
         mp.seek(1200);
         mp.setSpeed(1.5f);
