@@ -59,11 +59,13 @@ public class MediaPlayerTest {
         file.createNewFile();
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
         format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null), format, new byte[0]);
+        ShadowMediaExtractor.addTrack(
+                DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri, null), format, new byte[0]);
         for (String codec : new String[] {"c2.vendor.avc.decoder", "c2.android.avc.decoder"}) {
             ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(codec)
                     .setIsSoftwareOnly(codec.contains("android")).setCapabilities(MediaCodecInfoBuilder
-                            .CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setColorFormats(new int[] {21}).build()).build());
+                            .CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+                            .setColorFormats(new int[] {21}).build()).build());
         }
         return uri.toString();
     }
@@ -139,7 +141,8 @@ public class MediaPlayerTest {
         mp.setSpeed(3f);
         settle(mp, 0);
         assertEquals(2f, engine.W.n.a, 0);
-        assertTrue(ShadowLog.getLogsForTag("MediaPlayer").stream().anyMatch(l -> l.msg.equals("Speed and pitch command not available")));
+        assertTrue(ShadowLog.getLogsForTag("MediaPlayer").stream()
+                .anyMatch(l -> l.msg.equals("Speed and pitch command not available")));
     }
 
     @Test
