@@ -1,0 +1,165 @@
+package d1;
+
+import android.content.Context;
+import android.media.MediaCodecInfo;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.List;
+
+import w0.e0_2;
+import w0.t0;
+
+/** Stand-in for the media engine's playback core (a renderer, not rebuilt): reads the file's tracks through Android, picks a decoder, runs a clock. */
+public final class a1_2 {
+    /** A message to the core. */
+    public interface Message {
+        void a();
+    }
+
+    /** Messages go straight to the core, on the player's thread. */
+    public final a1_2 m = this;
+    public w0.t item;
+    public long durationMs;
+    public float speed = 1f;
+    public String decoder;
+    public t0 size;
+    private final p0_2 player;
+    private final Context context;
+    private final Handler handler = new Handler(Looper.myLooper());
+    private final Runnable end = this::end;
+    private long positionMs;
+    private long since = -1;
+
+    a1_2(p0_2 player, Context context) {
+        this.player = player;
+        this.context = context;
+    }
+
+    /** Message 17 queues a_2's item at its position, message 4 sets the speed (e0_2). */
+    public Message j(int what, Object value) {
+        return () -> {
+            if (what == 17) {
+                a_2 update = (a_2) value;
+                item = update.holders.get(update.index).a.item;
+                positionMs = update.positionUs / 1000;
+                since = -1;
+            } else if (what == 4) {
+                sync();
+                speed = ((e0_2) value).a;
+            }
+            sync();
+        };
+    }
+
+    /** Position in milliseconds: it moves at the speed while the clock runs, up to the duration. */
+    long position() {
+        return since < 0 ? positionMs
+                : Math.min(durationMs, positionMs + (long) ((SystemClock.elapsedRealtime() - since) * speed));
+    }
+
+    /** Runs the clock only while the player is ready, set to play and not suppressed. */
+    void sync() {
+        positionMs = position();
+        since = -1;
+        handler.removeCallbacks(end);
+        final a2_2 info = player.W;
+        if (info.e == 3 && info.l && info.m == 0) {
+            since = SystemClock.elapsedRealtime();
+            handler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
+        }
+    }
+
+    void seek(long toMs) {
+        positionMs = toMs;
+        since = -1;
+        if (player.W.e == 4) {
+            player.O(player.W.g(3), 0, 1, true, 1, toMs * 1000, -1);
+        } else {
+            sync();
+        }
+    }
+
+    /** Loads the item on the player's thread: ready with its size, or idle with an error. */
+    void load() {
+        handler.post(() -> {
+            final int error = open();
+            if (error != 0) {
+                final l_2 failure = new l_2(error);
+                player.l.e(10, listener -> listener.a0(failure));
+                player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
+                return;
+            }
+            if (size != null) {
+                player.l.e(25, listener -> listener.a(size));
+            }
+            player.O(player.W.g(3), 0, 1, false, 4, positionMs * 1000, -1);
+        });
+    }
+
+    /** Reads the item's tracks and picks the video decoder; answers 0, or the error code. */
+    private int open() {
+        final MediaExtractor extractor = new MediaExtractor();
+        try {
+            context.getContentResolver().openInputStream(item.uri).close();
+            extractor.setDataSource(context, item.uri, null);
+            if (extractor.getTrackCount() == 0) {
+                return 3003;
+            }
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                final MediaFormat format = extractor.getTrackFormat(i);
+                if (format.containsKey(MediaFormat.KEY_DURATION)) {
+                    durationMs = Math.max(durationMs, format.getLong(MediaFormat.KEY_DURATION) / 1000);
+                }
+                final String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime.startsWith("video/")) {
+                    final List<MediaCodecInfo> decoders = player.renderers.e.a(mime);
+                    if (decoders.isEmpty()) {
+                        return 4001;
+                    }
+                    decoder = decoders.get(0).getName();
+                    size = new t0(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
+                }
+            }
+            return 0;
+        } catch (FileNotFoundException e) {
+            return 2005;
+        } catch (IOException e) {
+            return 2000;
+        } finally {
+            extractor.release();
+        }
+    }
+
+    void stop() {
+        positionMs = position();
+        since = -1;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void end() {
+        positionMs = durationMs;
+        since = -1;
+        player.O(player.W.g(4), 0, 1, false, 4, positionMs * 1000, -1);
+    }
+
+    /** Queues holders at index, from positionUs. */
+    public static final class a_2 {
+        public final List<z1_2.c_2> holders;
+        public final p0_2.Order order;
+        public final int index;
+        public final long positionUs;
+
+        public a_2(List<z1_2.c_2> holders, p0_2.Order order, int index, long positionUs) {
+            this.holders = holders;
+            this.order = order;
+            this.index = index;
+            this.positionUs = positionUs;
+        }
+    }
+}
