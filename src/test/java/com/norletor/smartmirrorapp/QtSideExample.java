@@ -239,7 +239,7 @@ public class QtSideExample {
             public void error(String m, Throwable t) { System.out.println("H: " + name + " ERROR " + m + " " + t); }
             public void flush() { System.out.println("H: " + name + " flushed"); }
         });
-        log.error("[checkIfSettingsFileExists()] Fatal error overriding Ini!", new java.io.IOException("disk"));
+        log.error("an error with its cause", new java.io.IOException("example"));
         log.flush();
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
         io.sentry.hints.i_2 dialect = new io.sentry.hints.i_2("");
