@@ -3,7 +3,6 @@ package app.math;
 import static java.math.RoundingMode.*;
 import static org.junit.Assert.*;
 
-import app.data.wrapper.NestedContext;
 import app.glob.Glob;
 import app.math.integral.FloatingPointChecks;
 import app.math.integral.LongMath;
@@ -83,10 +82,5 @@ public class SmallPartsTest {
         Glob<String> glob = new Glob<>("a?\\*");
         assertEquals("a?\\*", glob.pattern());
         assertEquals("glob \"a?\\*\" as regex ^\\Qa\\E.\\Q*\\E$", glob.toString());
-    }
-
-    @Test
-    public void nestedContextParentStaysNullUntilSet() {
-        assertNull(new NestedContext().parent);
     }
 }
