@@ -23,9 +23,9 @@ public final class PlayerListener implements f0_2.b_2 {
     public final void J(
             final int val) {
         final MediaPlayer self = player;
-        // playbackState is stored before the listener runs, so onStateChanged can read it from the
+        // playbackState is stored before the listener runs, so notifyPlaybackStateChanged can read it from the
         // MediaPlayer. prepared is only updated after the listener returns, so inside
-        // onStateChanged it still holds the previous value.
+        // notifyPlaybackStateChanged it still holds the previous value.
         self.playbackState = val;
         
         if (self.listener != null) {
@@ -262,7 +262,7 @@ public final class PlayerListener implements f0_2.b_2 {
         
         Log.w(tag, sb.toString());
         
-        // onError receives err.f whatever its range, including codes that were logged as invalid.
+        // notifyPlaybackError receives err.f whatever its range, including codes that were logged as invalid.
         if (player.listener != null) {
             player.listener.notifyPlaybackError(err.f);
         }

@@ -3,7 +3,7 @@ package app.player.tasks;
 import com.selvelio.avcore.MediaPlayer;
 
 /**
- * Calls onProgress every 500 ms while prepared is true, reposting itself on mainHandler.
+ * Calls notifyPlaybackInfoUpdated every 500 ms while prepared is true, reposting itself on mainHandler.
  */
 public final class ProgressPoller implements Runnable {
     public final MediaPlayer player;
