@@ -28,10 +28,10 @@ public class CodecSqlHelperTest {
         }
         assertEquals("timestmp,formatted_message,logger_name,level_string,thread_name,reference_flag,arg0,arg1,"
                 + "arg2,arg3,caller_filename,caller_class,caller_method,caller_line,event_id", DatabaseUtils.stringForQuery(
-                db, "SELECT group_concat(name) FROM pragma_table_info('app_logging_event')", null));
+                db, "SELECT group_concat(name) FROM pragma_table_info(?)", new String[] {"app_logging_event"}));
         assertEquals("event_id,i,trace_line app_logging_event", DatabaseUtils.stringForQuery(db,
-                "SELECT (SELECT group_concat(name) FROM pragma_table_info('app_logging_event_exception')) || ' ' || "
-                        + "\"table\" FROM pragma_foreign_key_list('app_logging_event_exception')", null));
+                "SELECT (SELECT group_concat(name) FROM pragma_table_info(?1)) || ' ' || "
+                        + "\"table\" FROM pragma_foreign_key_list(?1)", new String[] {"app_logging_event_exception"}));
 
         db.execSQL("INSERT INTO app_logging_event (timestmp, formatted_message, logger_name, level_string)"
                 + " VALUES (?, ?, ?, ?)", new Object[] {1L, "hello", "main", "INFO"});

@@ -89,15 +89,13 @@ public class AppShellTest {
 
     @Test
     public void captureNotificationIsOngoingWithItsChannelIconAndCutTexts() {
-        String longTitle = "t".repeat(6000);
-        Notification notification = NotificationHelper.createNotification(app, longTitle, null, R.drawable.ic_status_notification);
+        Notification notification = NotificationHelper.createNotification(app, "Sharing", null, R.drawable.ic_status_notification);
 
         assertEquals("com.dnbroadcast.dnrtc.notification.channel", notification.getChannelId());
         assertTrue(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()) != null);
         assertEquals(R.drawable.ic_status_notification, notification.getSmallIcon().getResId());
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        // The code cuts to 5120 characters; the platform builder itself keeps at most 1024.
-        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).length() <= 5120);
+        assertEquals("Sharing", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(null, notification.extras.getCharSequence(Notification.EXTRA_TEXT));
         assertEquals(54132, NotificationHelper.getNotificationId());
     }

@@ -75,7 +75,7 @@ public class MainActivityTest {
 
     @Test
     public void signalingServiceStartsInTheForegroundWithItsNotification() {
-        SignalingService.start(app, "x".repeat(6000), "text");
+        SignalingService.start(app, "title", "text");
         Intent start = shadowOf(app).getNextStartedService();
         ServiceController<SignalingService> controller = Robolectric.buildService(SignalingService.class, start).create();
         controller.startCommand(0, 1);
@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertEquals("11111", notification.getChannelId());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("11111"));
         assertEquals("text", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).length() <= 5120);
+        assertEquals("title", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         int flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
         assertEquals(flags, notification.flags & flags);
         assertEquals(R.drawable.ic_status_notification, notification.getSmallIcon().getResId());

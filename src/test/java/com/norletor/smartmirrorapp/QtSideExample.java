@@ -14,6 +14,7 @@ public class QtSideExample {
 
     // ---- A: app shell ----
     @Test
+    @org.robolectric.annotation.Config(shadows = {AppShellTest.ShadowOrientationListener.class, AppShellTest.ShadowSurfaceTextureListener.class})
     public void appShell() {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(MainActivity.class).create();
@@ -30,6 +31,13 @@ public class QtSideExample {
         android.app.Notification shown = org.robolectric.Shadows.shadowOf(service).getLastForegroundNotification();
         System.out.println("A: foreground notification in channel " + shown.getChannelId() + ": "
                 + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+
+        new OrientationListener(activity);
+        org.robolectric.Shadows.shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(android.view.Surface.ROTATION_90);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        new com.selvelio.avcore.SurfaceTextureListener(7L).onFrameAvailable(new android.graphics.SurfaceTexture(1));
+        System.out.println("A: Qt got rotations " + AppShellTest.ShadowOrientationListener.rotations
+                + " and " + AppShellTest.ShadowSurfaceTextureListener.frames.size() + " frame");
 
         controller.destroy();
         System.out.println("A: destroyed, stopped " + org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getShortClassName());
@@ -247,7 +255,7 @@ public class QtSideExample {
         db.execSQL(app.logging.CodecSqlHelper.createPropertyTableSql(dialect));
         db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(dialect));
         System.out.println("H: tables " + android.database.DatabaseUtils.stringForQuery(db,
-                "SELECT group_concat(name) FROM sqlite_master WHERE name LIKE 'logging%'", null));
+                "SELECT group_concat(name) FROM sqlite_master WHERE name LIKE ?", new String[] {"logging%"}));
     }
 
     // ---- I: playback metrics ----
