@@ -12,7 +12,7 @@ public class ArrayLinkedVariablesTest {
 
     {
         for (int i = 0; i < v.length; i++) {
-            v[i] = system.createVariable();
+            v[i] = system.variables[i] = new SolverVariable(i);
         }
     }
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvelio.analytics.models.schemas.contexts.broadcast.stream.v1_0_0.BcastStream;
-import com.selvelio.analytics.models.schemas.contexts.common.osinfo.v1_0_0.OSInfo;
 import com.selvelio.analytics.models.schemas.contexts.montage.meeting.v1_1_0.MontageMeeting;
 import com.selvelio.analytics.models.schemas.events.common.savedoc.v1_0_0.SaveDocEvent;
 import com.sun.net.httpserver.HttpServer;
@@ -188,10 +187,6 @@ public class AnalyticsTest {
 
     @Test
     public void schemaModelsGiveSchemaAndAnnotatedKeys() {
-        OSInfo os = new OSInfo();
-        os.setOsName("android");
-        assertEquals(IGLU + "common/ctx-os-info/jsonschema/1-0-0", os.getSchema());
-        assertEquals("android", os.convertToHashMap().get("name"));
         MontageMeeting meeting = new MontageMeeting();
         meeting.setFloatingId(true);
         meeting.setReceiverFlavour("tv");

@@ -293,7 +293,8 @@ public class QtSideExample {
         System.out.println(app.glob.Glob.ANY + "; " + new app.glob.Glob<String>("*.mp4"));
         app.solver.LinearSystem system = new app.solver.LinearSystem();
         app.solver.ArrayRow row = new app.solver.ArrayRow(system);
-        app.solver.SolverVariable x = system.createVariable(), y = system.createVariable();
+        app.solver.SolverVariable x = system.variables[0] = new app.solver.SolverVariable(0);
+        app.solver.SolverVariable y = system.variables[1] = new app.solver.SolverVariable(1);
         row.variables.add(y, 2);
         row.variables.add(x, -1);
         System.out.println("row:" + row.variables);
