@@ -151,13 +151,11 @@ public final class a1_2 {
     /** Queues holders at index, from positionUs. */
     public static final class a_2 {
         public final List<z1_2.c_2> holders;
-        public final p0_2.Order order;
         public final int index;
         public final long positionUs;
 
         public a_2(List<z1_2.c_2> holders, p0_2.Order order, int index, long positionUs) {
             this.holders = holders;
-            this.order = order;
             this.index = index;
             this.positionUs = positionUs;
         }

@@ -24,8 +24,6 @@ public final class p0_2 extends w0.e_2 {
     public int C;
     public float volume = 1f;
     public Surface surface;
-    public int surfaceWidth;
-    public int surfaceHeight;
     public boolean released;
     private final Looper looper = Looper.myLooper();
 
@@ -82,9 +80,8 @@ public final class p0_2 extends w0.e_2 {
         this.surface = surface;
     }
 
+    /** The surface's size: this stand-in draws nothing, so it keeps none. */
     public void F(int width, int height) {
-        surfaceWidth = width;
-        surfaceHeight = height;
     }
 
     /** Sets play-when-ready; a command other than 1 (play) suppresses playing. */

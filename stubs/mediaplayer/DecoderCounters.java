@@ -1,7 +1,5 @@
 package mediaplayer;
 
-/** Stand-in for the media library's DecoderCounters: frames a video decoder rendered and dropped. */
+/** Stand-in for the media library's DecoderCounters: a video decoder's counts, which the events here only hand on. */
 public final class DecoderCounters {
-    public int renderedOutputBufferCount;
-    public int droppedBufferCount;
 }

@@ -15,9 +15,5 @@ public interface f0_2 {
         /** Playback failed. */
         default void a0(d1.l_2 error) {
         }
-
-        /** The track selection parameters changed. */
-        default void onTrackSelectionParametersChanged(o0_2 parameters) {
-        }
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Stand-in for WebRTC's MediaCodec helpers: the prefix and colour-format tables and the checks made with them. */
-class MediaCodecUtils {
+public class MediaCodecUtils {
     /** Name prefixes of the platform's software codecs. */
-    static final String[] SOFTWARE_IMPLEMENTATION_PREFIXES = {"OMX.google.", "OMX.SEC.", "c2.android."};
+    public static final String[] SOFTWARE_IMPLEMENTATION_PREFIXES = {"OMX.google.", "OMX.SEC.", "c2.android."};
 
     private static final int COLOR_QCOM_FORMATYUV420SEMIPLANAR = 0x7FA30C00;
 

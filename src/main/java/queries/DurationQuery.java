@@ -10,7 +10,6 @@ import java.util.concurrent.CompletableFuture;
  */
 public final class DurationQuery implements Runnable {
     public final MediaPlayer player;
-    public final int type;
     public final CompletableFuture<Long> future;
 
     public DurationQuery(
@@ -18,7 +17,6 @@ public final class DurationQuery implements Runnable {
             final int type,
             final CompletableFuture<Long> future) {
         this.player = player;
-        this.type = type;
         this.future = future;
     }
 

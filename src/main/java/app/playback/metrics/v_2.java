@@ -1,9 +1,13 @@
 package app.playback.metrics;
 
 import android.media.MediaCodecInfo;
+import android.os.Build;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import org.webrtc.MediaCodecUtils;
 
 /**
  * Decoder selector that forces software rendering: of the decoders for a type it keeps only the software ones.
@@ -13,7 +17,9 @@ public final class v_2 implements l8.b_2.Selector {
     public List<MediaCodecInfo> a(String mimeType) {
         final List<MediaCodecInfo> software = new ArrayList<>();
         for (MediaCodecInfo info : l8.b_2.DEFAULT.a(mimeType)) {
-            if (info.isSoftwareOnly()) {
+            // isSoftwareOnly is API 29+; before it, the software codecs are told by their name.
+            if (Build.VERSION.SDK_INT >= 29 ? info.isSoftwareOnly() : Arrays.stream(
+                    MediaCodecUtils.SOFTWARE_IMPLEMENTATION_PREFIXES).anyMatch(info.getName()::startsWith)) {
                 software.add(info);
             }
         }

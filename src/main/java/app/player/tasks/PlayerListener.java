@@ -23,8 +23,8 @@ public final class PlayerListener implements f0_2.b_2 {
     public final void J(
             final int val) {
         final MediaPlayer self = player;
-        // playbackState is stored before the listener runs, so notifyPlaybackStateChanged can read it from the
-        // MediaPlayer. prepared is only updated after the listener returns, so inside
+        // playbackState is stored before the listener runs, so notifyPlaybackStateChanged can read
+        // it from the MediaPlayer. prepared is only updated after the listener returns, so inside
         // notifyPlaybackStateChanged it still holds the previous value.
         self.playbackState = val;
         

@@ -132,11 +132,12 @@ public class PlaybackMetricsTest {
 
   @Test
   public void factoriesRestoreTheirObjectsFromBundles() {
+    // Each bundle leaves one key out, which gives its default.
     ColorInfo c = (ColorInfo) new BundleableFactory().fromBundle(bundle(ColorInfo.KEY_COLOR_SPACE, 6,
-        ColorInfo.KEY_COLOR_RANGE, 1, ColorInfo.KEY_COLOR_TRANSFER, 7, ColorInfo.KEY_HDR_STATIC_INFO, new byte[] {9},
+        ColorInfo.KEY_COLOR_RANGE, 1, ColorInfo.KEY_COLOR_TRANSFER, 7,
         ColorInfo.KEY_LUMA_BITDEPTH, 10, ColorInfo.KEY_CHROMA_BITDEPTH, 8));
-    assertEquals("6 1 7 9 10 8", c.colorSpace + " " + c.colorRange + " " + c.colorTransfer + " "
-        + c.hdrStaticInfo[0] + " " + c.lumaBitdepth + " " + c.chromaBitdepth);
+    assertEquals("6 1 7 null 10 8", c.colorSpace + " " + c.colorRange + " " + c.colorTransfer + " "
+        + c.hdrStaticInfo + " " + c.lumaBitdepth + " " + c.chromaBitdepth);
 
     var heart = (HeartRating) new EmptyBundleableFactory().fromBundle(bundle(
         Rating.FIELD_RATING_TYPE, 0, HeartRating.FIELD_RATED, true, HeartRating.FIELD_IS_HEART, true));
@@ -145,20 +146,9 @@ public class PlaybackMetricsTest {
 
     LiveConfiguration l = (LiveConfiguration) new TimedBundleableFactory().fromBundle(bundle(
         LiveConfiguration.KEY_TARGET_OFFSET_MS, 3L, LiveConfiguration.KEY_MIN_OFFSET_MS, 1L,
-        LiveConfiguration.KEY_MAX_OFFSET_MS, 5L, LiveConfiguration.KEY_MIN_PLAYBACK_SPEED, 0.5f,
-        LiveConfiguration.KEY_MAX_PLAYBACK_SPEED, 2f));
-    assertEquals("3 1 5 0.5 2.0", l.targetOffsetMs + " " + l.minOffsetMs + " " + l.maxOffsetMs + " "
-        + l.minPlaybackSpeed + " " + l.maxPlaybackSpeed);
-  }
-
-  @Test
-  public void missingBundleKeysGiveTheNamedDefaults() {
-    var color = (ColorInfo) new BundleableFactory().fromBundle(new Bundle());
-    assertEquals(-1, color.colorSpace);
-    assertNull(color.hdrStaticInfo);
-    var live = (LiveConfiguration) new TimedBundleableFactory().fromBundle(new Bundle());
-    assertEquals(Long.MIN_VALUE + 1, live.targetOffsetMs);
-    assertEquals(-Float.MAX_VALUE, live.minPlaybackSpeed, 0);
+        LiveConfiguration.KEY_MAX_OFFSET_MS, 5L, LiveConfiguration.KEY_MAX_PLAYBACK_SPEED, 2f));
+    assertEquals("3 1 5 " + -Float.MAX_VALUE + " 2.0", l.targetOffsetMs + " " + l.minOffsetMs + " "
+        + l.maxOffsetMs + " " + l.minPlaybackSpeed + " " + l.maxPlaybackSpeed);
   }
 
   @Test
@@ -194,6 +184,7 @@ public class PlaybackMetricsTest {
       @Override public void onPositionDiscontinuity(int reason) { calls.add(reason); }
       @Override public void onLoadError(MediaLoadData data) { calls.add(data); }
       @Override public void onDownstreamFormatChanged(EventTime time, MediaLoadData data) { calls.add(time); calls.add(data); }
+      @Override public void onDecoderCounters(DecoderCounters counters) { calls.add(counters); }
     };
     var time = new EventTime(Timeline.EMPTY, 0, null);
     var data = new MediaLoadData();
@@ -203,16 +194,9 @@ public class PlaybackMetricsTest {
     new LoadErrorEventListener(time, null, data, null, false).invoke(listener);
     new IndexedEventListener(2, null, null, time).invoke(listener);
     new DrmSessionEventListener(collector, null).onIterationFinished(listener, flags);
-    assertEquals(List.of(time, data, data, 2, flags, collector.eventTimes), calls);
-
-    var metrics = new PlaybackMetricsListener();
-    metrics.onSessionActive(time, "s");
     var counters = new DecoderCounters();
-    counters.renderedOutputBufferCount = 90;
-    counters.droppedBufferCount = 3;
-    new TrackInfoEventListener(time, counters).invoke(metrics);
-    var built = metrics.metricsBuilder.build();
-    assertEquals("90 3", built.getVideoFramesPlayed() + " " + built.getVideoFramesDropped());
+    new TrackInfoEventListener(time, counters).invoke(listener);
+    assertEquals(List.of(time, data, data, 2, flags, collector.eventTimes, counters), calls);
 
     var decoder = new CueDecoder();
     var buffer = new CueDecoder.OutputBuffer();

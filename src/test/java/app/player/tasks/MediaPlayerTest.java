@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Surface;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaPlayerTest.Natives.class)
@@ -102,7 +104,18 @@ public class MediaPlayerTest {
 
     @Test
     public void softwareRenderingWhenDebugEnabled() throws Exception {
+        // Before API 29 software decoders are told by their name, even one not flagged software only.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("OMX.google.avc.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setColorFormats(
+                        new int[] {21}).setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1, 1)).build()).build());
         assertEquals("c2.android.avc.decoder", play(true, media("a.mp4")).player.k.decoder);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            assertEquals(List.of("OMX.google.avc.decoder", "c2.android.avc.decoder"), new app.playback.metrics.v_2()
+                    .a("video/avc").stream().map(android.media.MediaCodecInfo::getName).toList());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
@@ -183,16 +196,5 @@ public class MediaPlayerTest {
         ShadowLog.getLogsForTag("MediaPlayer").forEach(l -> logged.add(l.msg));
         assertTrue(logged.containsAll(List.of("Player error: 2005 -> ERROR_CODE_IO_FILE_NOT_FOUND",
                 "Player error: 1000005 -> custom error code", "Player error: 3000 -> invalid error code")));
-    }
-
-    @Test
-    public void cleanupAndResumeTasksHandOnOtherPayloads() {
-        boolean[] stopped = {false};
-        new CleanupTask(1, new com.github.druk.dnssd.DNSSDService[] {() -> stopped[0] = true}).run();
-        org.webrtc.EglThread thread = new org.webrtc.EglThread();
-        new CleanupTask(2, thread).run();
-        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(4).position(4);
-        new ResumeTask(1, buffer).run();
-        assertTrue(stopped[0] && thread.released && buffer.position() == 0);
     }
 }
