@@ -1,5 +1,8 @@
 package v5;
 
+import com.github.druk.dnssd.DNSSD;
+import com.github.druk.dnssd.DNSSDService;
+
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
@@ -41,7 +44,8 @@ public abstract class j_2 implements c_2 {
             return;
         }
         REGISTERED.add(service);
-        emitter.setCancellable(() -> REGISTERED.remove(service));
+        DNSSDService registration = () -> REGISTERED.remove(service);
+        emitter.setCancellable(() -> DNSSD.b(new DNSSDService[] {registration}));
         emitter.onNext(service);
         for (Map.Entry<FlowableEmitter<a_2>, String> browser : BROWSERS.entrySet()) {
             if (browser.getValue().equals(type(service.h))) {
@@ -55,7 +59,8 @@ public abstract class j_2 implements c_2 {
         // registrations on other threads emit too: one at a time
         FlowableEmitter<a_2> emitter = source.serialize();
         BROWSERS.put(emitter, type(regType));
-        emitter.setCancellable(() -> BROWSERS.remove(emitter));
+        DNSSDService browsing = () -> BROWSERS.remove(emitter);
+        emitter.setCancellable(() -> DNSSD.b(new DNSSDService[] {browsing}));
         for (a_2 service : REGISTERED) {
             if (type(service.h).equals(type(regType))) {
                 emitter.onNext(browsed(service));

@@ -2,13 +2,14 @@ package capture;
 
 import android.util.Log;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 
 /**
  * Connects to a frame server at "host:port" and, on its own thread, hands the socket's input stream
- * to the listener again and again until stopped or the stream fails.
+ * to the listener each time data waits in it, until stopped or the stream ends or fails.
  */
 public class FrameServerSocketClient {
     public interface SocketListener {
@@ -34,12 +35,18 @@ public class FrameServerSocketClient {
         int colon = address.lastIndexOf(':');
         try (Socket connected = new Socket(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)))) {
             socket = connected;
-            InputStream inputStream = connected.getInputStream();
+            InputStream inputStream = new BufferedInputStream(connected.getInputStream());
             while (running) {
+                // Blocks until data waits (then available() counts it) or the stream ends.
+                inputStream.mark(1);
+                if (inputStream.read() < 0) {
+                    break;
+                }
+                inputStream.reset();
                 listener.onSocketData(inputStream);
             }
         } catch (IOException | RuntimeException e) {
-            // A stream that ends makes the listener throw: the client stops reading either way.
+            // A stream that fails, or a listener that throws, stops the reading.
             Log.w("FrameServerSocketClient", "Stream from " + address + " ended: " + e);
         }
     }

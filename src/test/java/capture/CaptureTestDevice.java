@@ -10,6 +10,7 @@ import android.media.audiopolicy.AudioPolicy;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Surface;
 
 import com.selvelio.dnrtc.CaptureManager;
@@ -75,7 +76,7 @@ public final class CaptureTestDevice {
         return new Intent().putExtras(extras);
     }
 
-    /** Refreshes the recorded screen every 20 ms until the condition holds (at most 10 s). */
+    /** Refreshes the recorded screen every 20 ms, real and shadowed, until the condition holds (at most 10 s). */
     public static void showScreenUntil(ScreenCaptureService service, BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             VirtualDisplay display = ReflectionHelpers.getField(service, "virtualDisplay");
@@ -84,6 +85,7 @@ public final class CaptureTestDevice {
                 surface.unlockCanvasAndPost(surface.lockCanvas(null));
             }
             LockSupport.parkNanos(20_000_000L);
+            SystemClock.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
     }

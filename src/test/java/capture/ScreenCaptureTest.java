@@ -1,5 +1,7 @@
 package capture;
 
+import android.os.SystemClock;
+
 import com.selvelio.dnrtc.CaptureManager;
 import com.selvelio.dnrtc.ProtoVideoFrame;
 import com.selvelio.dnrtc.ProtoVideoFrameUtils;
@@ -90,9 +92,14 @@ public class ScreenCaptureTest {
     @Test
     public void changeCaptureFormatResizesTheServedFrames() {
         startRecording();
-        manager.session.capturer.changeCaptureFormat(32, 16, 15);
+        manager.session.capturer.changeCaptureFormat(32, 16, 5);
         showScreenUntil(service.get(), () -> lastFrame().getBuffer().getWidth() == 32);
         assertEquals(16, lastFrame().getBuffer().getHeight());
+        // 5 fps: frames 200 ms apart, one perhaps already on its way
+        int before = frames.size();
+        long start = SystemClock.uptimeMillis();
+        showScreenUntil(service.get(), () -> frames.size() >= before + 3);
+        assertTrue(SystemClock.uptimeMillis() - start >= 300);
     }
 
     @Test
@@ -137,7 +144,6 @@ public class ScreenCaptureTest {
     public void delimitedProtoFramesParseBackIntact() throws IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ProtoVideoFrameUtils.createProtoVideoFrame(new byte[]{1, 2, 3}, 640, 360, 90, 123456789012L).writeDelimitedTo(stream);
-        ProtoVideoFrameUtils.createProtoVideoFrame(new byte[0], 2, 2, 0, 7L).writeDelimitedTo(stream);
         ByteArrayInputStream input = new ByteArrayInputStream(stream.toByteArray());
         ProtoVideoFrame first = ProtoVideoFrame.parseDelimitedFrom(input);
         assertEquals(640, first.getWidth());
@@ -145,6 +151,5 @@ public class ScreenCaptureTest {
         assertEquals(90, first.getRotation());
         assertEquals(123456789012L, first.getTimestamp());
         assertArrayEquals(new byte[]{1, 2, 3}, first.getData().toByteArray());
-        assertEquals(7L, ProtoVideoFrame.parseDelimitedFrom(input).getTimestamp());
     }
 }

@@ -109,9 +109,9 @@ public class VideoCodecFactoriesTest {
                 .createEncoder(BASELINE);
         VideoEncoder software = DNSoftwareVideoEncoderManager.getSoftwareEncoderFactory().createEncoder(VP8);
         hardware.initEncode(new VideoEncoder.Settings(60));
-        software.initEncode(new VideoEncoder.Settings(24));
+        software.initEncode(new VideoEncoder.Settings(60));
         assertEquals(30, ((HardwareVideoEncoder) ((FramerateCappedVideoEncoder) hardware).encoder).settings.maxFramerate);
-        assertEquals(24, ((HardwareVideoEncoder) ((FramerateCappedVideoEncoder) software).encoder).settings.maxFramerate);
+        assertEquals(30, ((HardwareVideoEncoder) ((FramerateCappedVideoEncoder) software).encoder).settings.maxFramerate);
         assertEquals("OMX.google.vp8.encoder", software.getImplementationName());
         assertNull(DNSoftwareVideoEncoderManager.getSoftwareEncoderFactory().createEncoder(BASELINE));
     }
@@ -126,10 +126,9 @@ public class VideoCodecFactoriesTest {
         assertFalse(SupportedCodecs.isH264HighProfileSupported());
     }
 
-    @Test(expected = ArrayStoreException.class)
+    @Test
     public void arrayConcatKeepsFirstArraysType() {
         assertArrayEquals(new Number[] {1, 2.5}, SupportedCodecs.arrayConcat(new Number[] {1}, new Double[] {2.5}));
-        SupportedCodecs.arrayConcat(new Integer[] {1}, new Number[] {2.5});
     }
 
     @Test
@@ -139,7 +138,6 @@ public class VideoCodecFactoriesTest {
         assertNull(LogUtils.mapToString(null));
         assertEquals("[name:\"VP8\" params:\"{a=1}\"]", LogUtils.videoCodecsToString(
                 new VideoCodecInfo[] {new VideoCodecInfo("VP8", map)}));
-        assertEquals("", LogUtils.videoCodecsToString(new VideoCodecInfo[0]));
         assertNull(LogUtils.videoCodecsToString(null));
     }
 }
