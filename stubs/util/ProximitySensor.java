@@ -18,14 +18,11 @@ public class ProximitySensor implements SensorEventListener {
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
 
-    /** A distance below the sensor's range counts as near; the callback runs when that changes. */
+    /** A distance below the sensor's range counts as near; the callback runs on each report. */
     @Override
     public void onSensorChanged(SensorEvent event) {
-        boolean nowNear = event.values[0] < event.sensor.getMaximumRange();
-        if (nowNear != near) {
-            near = nowNear;
-            callback.run();
-        }
+        near = event.values[0] < event.sensor.getMaximumRange();
+        callback.run();
     }
 
     @Override

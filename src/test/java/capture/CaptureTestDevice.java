@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.LockSupport;
@@ -43,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Plays the system, the screen, the audio device and Qt's receiver where Robolectric stops. */
 public final class CaptureTestDevice {
     static final byte[] SCREEN_RGBA = {(byte) 255, 0, 0, (byte) 255};
-    static final byte AUDIO_SAMPLE = 7;
 
     public static ServiceController<ScreenCaptureService> bindService() {
         ShadowCaptureManager.handles.clear();
@@ -54,10 +52,15 @@ public final class CaptureTestDevice {
                 service.get().onBind(new Intent()));
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private byte next;
+
+            /** The recorded bytes count up, so lost or reordered bytes show. */
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 LockSupport.parkNanos(20_000_000L);
-                Arrays.fill(data, offset, offset + size, AUDIO_SAMPLE);
+                for (int i = offset; i < offset + size; i++) {
+                    data[i] = next++;
+                }
                 return size;
             }
         });

@@ -1,5 +1,7 @@
 package capture;
 
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.SystemClock;
 
 import com.selvelio.dnrtc.CaptureManager;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowService;
 import org.webrtc.CapturerObserver;
 import org.webrtc.DNMultiScreenCapturerAndroid;
 import org.webrtc.NV21Buffer;
@@ -106,9 +109,14 @@ public class ScreenCaptureTest {
     public void audioReachesQtWithTheHandleUntilCaptureStops() {
         startRecording();
         assertEquals(0, manager.startAudioCapture(42L, 48000, 2));
-        showScreenUntil(service.get(), () -> !chunks.isEmpty());
+        showScreenUntil(service.get(), () -> chunks.size() >= 3);
         assertEquals(42L, (long) CaptureTestDevice.ShadowCaptureManager.handles.get(0));
-        assertEquals(CaptureTestDevice.AUDIO_SAMPLE, chunks.get(0)[0]);
+        byte expected = chunks.get(0)[0];
+        for (byte[] chunk : chunks) {
+            for (byte b : chunk) {
+                assertEquals(expected++, b);
+            }
+        }
 
         manager.stopVideoCapture();
         assertTrue(stopped);
@@ -117,6 +125,18 @@ public class ScreenCaptureTest {
         int received = chunks.size();
         LockSupport.parkNanos(200_000_000L);
         assertEquals(received, chunks.size());
+    }
+
+    @Test
+    public void aStartWithoutPermissionLeavesTheForegroundAndALaterOneCaptures() {
+        manager.initVideoCapture(RuntimeEnvironment.getApplication(), new Intent(), observer, null);
+        manager.startVideoCapture(64, 48, 30);
+        ShadowService shadow = shadowOf(service.get());
+        showScreenUntil(service.get(), shadow::isForegroundStopped);
+        assertNull(shadow.getLastForegroundNotification());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications().isEmpty());
+        startRecording();
     }
 
     @Test

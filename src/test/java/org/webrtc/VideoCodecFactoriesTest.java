@@ -124,6 +124,12 @@ public class VideoCodecFactoriesTest {
         add("OMX.google.h264.decoder", false, VideoCodecMimeType.H264, YUV);
         add("OMX.Exynos.avc.dec", false, VideoCodecMimeType.H264, YUV);
         assertFalse(SupportedCodecs.isH264HighProfileSupported());
+
+        ShadowMediaCodecList.reset();
+        add("OMX.qcom.video.decoder.surface", false, VideoCodecMimeType.H264, CodecCapabilities.COLOR_FormatSurface);
+        add("OMX.Exynos.avc.dec", false, VideoCodecMimeType.H264, YUV);
+        add("OMX.google.h264.decoder", false, VideoCodecMimeType.H264, YUV);
+        assertTrue(SupportedCodecs.isH264HighProfileSupported());
     }
 
     @Test

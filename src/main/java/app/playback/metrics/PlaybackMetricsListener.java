@@ -1,7 +1,7 @@
 package app.playback.metrics;
 
 /** What SessionTracker reports the active session to. */
-public class PlaybackMetricsListener implements SessionListener {
+public interface PlaybackMetricsListener extends SessionListener {
   /** Told once when a session becomes the active one. */
-  public void onSessionActive(AnalyticsListener.EventTime eventTime, String sessionId) {}
+  void onSessionActive(AnalyticsListener.EventTime eventTime, String sessionId);
 }

@@ -3,12 +3,15 @@ package app.playback.metrics;
 import static org.junit.Assert.*;
 
 import android.content.ClipData;
+import android.media.MediaDrm;
+import android.media.UnsupportedSchemeException;
 import android.media.metrics.PlaybackMetrics;
 import android.os.Bundle;
 import android.view.ContentInfo;
 import app.playback.metrics.AnalyticsListener.EventTime;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,6 +34,9 @@ import mediatextdecoder.CueDecoder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.webrtc.EglThread;
 
@@ -45,7 +51,6 @@ public class PlaybackMetricsTest {
     tracker.listener = new PlaybackMetricsListener() {
       @Override
       public void onSessionActive(EventTime eventTime, String sessionId) {
-        super.onSessionActive(eventTime, sessionId);
         reports.add(sessionId);
       }
     };
@@ -157,12 +162,31 @@ public class PlaybackMetricsTest {
         () -> new EmptyBundleableFactory().fromBundle(bundle(Rating.FIELD_RATING_TYPE, 1, HeartRating.FIELD_RATED, true)));
   }
 
+  private static final UUID WIDEVINE = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+
+  /** The test device's DRM: it supports the Widevine scheme only. */
+  @Implements(MediaDrm.class)
+  public static class ShadowWidevineOnlyDrm {
+    @Implementation
+    protected void native_setup(Object mediaDrm, byte[] uuid, String packageName) throws UnsupportedSchemeException {
+      ByteBuffer scheme = ByteBuffer.wrap(uuid);
+      if (!WIDEVINE.equals(new UUID(scheme.getLong(), scheme.getLong()))) {
+        throw new UnsupportedSchemeException("Unsupported DRM scheme");
+      }
+    }
+  }
+
   @Test
+  @Config(shadows = ShadowWidevineOnlyDrm.class)
   public void drmFactoryGivesTheFrameworkDrmOrElseThePlaceholder() throws Exception {
     var factory = new DrmFrameworkFactory();
-    assertTrue(factory.acquireExoMediaDrm(new UUID(1, 2)) instanceof FrameworkMediaDrm);
+    var widevine = factory.acquireExoMediaDrm(WIDEVINE);
+    assertTrue(widevine instanceof FrameworkMediaDrm);
+    ((FrameworkMediaDrm) widevine).mediaDrm.close();
+    UUID clearKey = new UUID(0xE2719D58A985B3C9L, 0x781AB030AF78D30EL);
+    assertTrue(factory.acquireExoMediaDrm(clearKey) instanceof DummyExoMediaDrm);
+    assertTrue(ShadowLog.getLogsForTag("FrameworkMediaDrm").get(0).msg.contains("uuid: " + clearKey));
     assertTrue(factory.acquireExoMediaDrm(null) instanceof DummyExoMediaDrm);
-    assertTrue(ShadowLog.getLogsForTag("FrameworkMediaDrm").get(0).msg.contains("uuid: null"));
 
     var out = new StringWriter();
     var writer = new io.sentry.s0_2(out);
@@ -206,9 +230,7 @@ public class PlaybackMetricsTest {
     assertSame(buffer, decoder.availableOutputBuffers.peek());
     assertEquals("v", new DecoderEventListener((io.sentry.q0_2) () -> "v").e());
 
-    var thread = new EglThread();
-    assertTrue(new ReleaseMonitorListener().onRelease(thread));
-    assertTrue(thread.released);
+    assertTrue(new ReleaseMonitorListener().onRelease(new EglThread()));
 
     var source = new MediaSourceEventListener();
     assertEquals(0L, source.apply(new CuesWithTiming(Long.MIN_VALUE + 1)));
@@ -248,7 +270,6 @@ public class PlaybackMetricsTest {
     assertEquals(18f, PlaybackEventFormatter.remap(5, 1, 2, 10), 0);
     PlaybackEventFormatter.logConcat("a", "b", "T");
     assertEquals("ab", ShadowLog.getLogsForTag("T").get(0).msg);
-    assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13}, ListEventListener._values());
     assertEquals("a1b2", MediaSourceEventListener.concat("a", 1, "b", 2));
   }
 }

@@ -126,6 +126,15 @@ public class DNAudioManagerTest {
                 SensorEventBuilder.newBuilder(proximity, new float[] {5f}).build());
         assertEquals(AudioDevice.SPEAKER_PHONE, manager.getSelectedAudioDevice());
 
+        // Near again, then a headset comes and goes: the sensor reports near to the new listener.
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(proximity, new float[] {0f}).build());
+        broadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        broadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(proximity, new float[] {0f}).build());
+        assertEquals(AudioDevice.EARPIECE, manager.getSelectedAudioDevice());
+
         manager.close();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
