@@ -1,6 +1,6 @@
 package config;
 
-/** Stand-in for the analytics tracker's settings: the app id and the tracker's switches (this one always sends the base64 form). */
+/** Stand-in for the analytics tracker's settings: the app id and the tracker's switches (encodeBase64 chooses the payload's base64 form). */
 public final class TrackerSettings implements Configuration {
     public final String appId;
     public boolean encodeBase64;

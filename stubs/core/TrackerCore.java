@@ -4,11 +4,12 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
+import config.TrackerSettings;
 import emitters.Emitter;
 import payload.PayloadBuilder;
 import session.SessionChecker;
 
-/** Stand-in for the analytics tracker's core: builds each payload, logs it and hands it to the emitter. */
+/** Stand-in for the analytics tracker's core: builds each payload in the settings' form, logs it and hands it to the emitter. */
 public final class TrackerCore {
     public Object screenViewObserver;
     public Object lifecycleObserver;
@@ -20,15 +21,17 @@ public final class TrackerCore {
     public final HashMap<String, Object> globalContexts = new HashMap<>();
     private final String namespace;
     private final String appId;
+    private final TrackerSettings settings;
 
-    TrackerCore(String namespace, String appId, Emitter emitter) {
+    TrackerCore(String namespace, String appId, TrackerSettings settings, Emitter emitter) {
         this.namespace = namespace;
         this.appId = appId;
+        this.settings = settings;
         this.emitter = emitter;
     }
 
     public void track(PayloadBuilder builder) {
-        String json = new Gson().toJson(builder.build(namespace, appId));
+        String json = new Gson().toJson(builder.build(namespace, appId, settings.encodeBase64));
         Log2.event("SnowplowTracker->Tracker", "Sending event: " + json);
         emitter.add(json);
     }

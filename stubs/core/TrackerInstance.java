@@ -50,7 +50,7 @@ public final class TrackerInstance {
             if (emitter == null) {
                 emitter = new Emitter(collector, networkConfig);
             }
-            core = new TrackerCore(namespace, appId, emitter);
+            core = new TrackerCore(namespace, appId, (TrackerSettings) trackerSettingsUpdate.source, emitter);
         }
         return core;
     }

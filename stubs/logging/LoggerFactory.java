@@ -1,5 +1,7 @@
 package logging;
 
+import android.util.Log;
+
 import api.Logger;
 import api.LoggerSource;
 
@@ -11,11 +13,17 @@ import events.QueuedEvent;
 /**
  * Stand-in for the logging library's static logger facade: every caller's loggers come from one
  * shared app.logging.LoggerFactory; binding a real logger source hands its loggers to them as
- * delegates and replays the queued events.
+ * delegates and replays the queued events. At its start it binds the backend the library has on
+ * Android, which writes each logger's messages to Android's log under the logger's name; a caller
+ * may bind another source.
  */
 public final class LoggerFactory {
     public static final app.logging.LoggerFactory SOURCE = new app.logging.LoggerFactory();
     private static LoggerSource bound;
+
+    static {
+        bind(AndroidLog::new);
+    }
 
     public static Logger getLogger(Class<?> type) {
         return getLogger(type.getName());
@@ -38,6 +46,34 @@ public final class LoggerFactory {
         QueuedEvent event;
         while ((event = SOURCE.eventQueue.poll()) != null) {
             replay(event);
+        }
+    }
+
+    /** The Android backend's logger: ERROR to Log.e with the cause, DEBUG to Log.d, INFO to Log.i. */
+    private static final class AndroidLog implements Logger {
+        private final String name;
+
+        AndroidLog(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void info(Object message) {
+            Log.i(name, String.valueOf(message));
+        }
+
+        public void debug(String message) {
+            Log.d(name, message);
+        }
+
+        public void error(String message, Throwable cause) {
+            Log.e(name, message, cause);
+        }
+
+        public void flush() {
         }
     }
 

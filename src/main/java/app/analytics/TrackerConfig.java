@@ -59,7 +59,7 @@ public final class TrackerConfig {
         final URL url = new URL(endpoint);
 
         if (!url.getPath().isEmpty() && !url.getPath().equals("/")) {
-            collector = new Collector((new URL(url.getProtocol(), url.getHost(), url.getPort(), url.getPath())).toString());
+            collector = new Collector((new URL(url.getProtocol(), url.getHost(), url.getPort(), "")).toString());
         } else {
             collector = new Collector(endpoint);
             collector.collectorPostPath = "dnt/sp";

@@ -38,14 +38,15 @@ public class LoggerFacadeTest {
     }
 
     @Test
-    public void callersShareOneLoggerThatQueuesUntilBoundThenDelegates() {
+    public void callersShareOneLoggerAndABoundSourceTakesTheQueuedEventsThenTheCalls() {
         String n = LoggerFacadeTest.class.getName();
         Logger log = logging.LoggerFactory.getLogger(LoggerFacadeTest.class);
         assertSame(log, logging.LoggerFactory.SOURCE.getLogger(n));
-        log.info("started");
-        log.error("failed", new IllegalStateException("cause"));
-        log.flush();
-        logging.LoggerFactory.getLogger("events").info("queued");
+        // Loggers made on the shared source itself have no delegate: their events queue.
+        Logger plain = logging.LoggerFactory.SOURCE.getLogger("plain");
+        plain.info("started");
+        plain.error("failed", new IllegalStateException("cause"));
+        logging.LoggerFactory.SOURCE.getLogger("events").info("queued");
 
         List<String> lines = new ArrayList<>();
         logging.LoggerFactory.bind(name -> name.equals("events") ? new EventRecorder(name, lines) : new Recorder(name, lines));
@@ -53,7 +54,7 @@ public class LoggerFacadeTest {
         log.debug("after");
         log.flush();
         logging.LoggerFactory.getLogger("later").info("direct");
-        assertEquals(List.of(n + " INFO started", n + " ERROR failed cause", "events event INFO queued",
+        assertEquals(List.of("plain INFO started", "plain ERROR failed cause", "events event INFO queued",
                 n + " DEBUG after", n + " flush", "later INFO direct"), lines);
     }
 

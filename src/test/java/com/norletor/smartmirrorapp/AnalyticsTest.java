@@ -15,10 +15,8 @@ import com.selvelio.analytics.models.schemas.contexts.montage.meeting.v1_1_0.Mon
 import com.selvelio.analytics.models.schemas.events.common.savedoc.v1_0_0.SaveDocEvent;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,9 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import app.analytics.EventLogger;
-import app.logging.LazyDelegatingLogger;
+import config.TrackerSettings;
 import registry.TrackerRegistry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,14 +75,14 @@ public class AnalyticsTest {
         return JsonParser.parseString(request[1]).getAsJsonObject();
     }
 
-    private static JsonElement decoded(JsonObject payload, String key) {
-        return JsonParser.parseString(new String(Base64.getDecoder().decode(payload.get(key).getAsString()), UTF_8));
+    private static JsonElement parsed(JsonObject payload, String key) {
+        return JsonParser.parseString(payload.get(key).getAsString());
     }
 
     private JsonObject nextContext() throws Exception {
         JsonObject payload = next("/dnt/sp");
         assertEquals("ctx", payload.get("e").getAsString());
-        return decoded(payload, "cx").getAsJsonArray().get(0).getAsJsonObject();
+        return parsed(payload, "co").getAsJsonArray().get(0).getAsJsonObject();
     }
 
     private static String field(JsonObject item, String key) {
@@ -111,10 +110,10 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void reinitializingANamespaceReconfiguresItsTrackerAndKeepsTheEndpointPath() throws Exception {
+    public void reinitializingANamespaceReconfiguresItsTrackerAndAnEndpointPathPostsToTheRoot() throws Exception {
         initialize();
         analytics.initialize(endpoint() + "/custom/collect", "vanilla", "receiver", "android", "", "mirror", "en");
-        assertEquals("mirror", next("/custom/collect").get("tna").getAsString());
+        assertEquals("mirror", next("/").get("tna").getAsString());
         assertEquals(1, TrackerRegistry.trackers.size());
     }
 
@@ -160,10 +159,10 @@ public class AnalyticsTest {
         analytics.trackUser("u1");
         analytics.trackActionEvent("open");
         JsonObject payload = next("/dnt/sp");
-        JsonObject event = decoded(payload, "ue_px").getAsJsonObject();
+        JsonObject event = parsed(payload, "ue_pr").getAsJsonObject();
         assertEquals(IGLU + "common/action/jsonschema/1-0-0", event.get("schema").getAsString());
         assertEquals("open", field(event, "id"));
-        JsonArray contexts = decoded(payload, "cx").getAsJsonArray();
+        JsonArray contexts = parsed(payload, "co").getAsJsonArray();
         String[] order = {"montage/ctx-user/jsonschema/1-0-0", "montage/ctx-meeting/jsonschema/1-1-0",
                 "montage/ctx-stream/jsonschema/1-0-0", "broadcast/ctx-stream/jsonschema/1-0-0"};
         for (int i = 0; i < order.length; i++) {
@@ -178,8 +177,8 @@ public class AnalyticsTest {
         analytics.untrackBCastToPartipantsStream();
         analytics.trackDurationEvent("call", 42);
         payload = next("/dnt/sp");
-        assertFalse(payload.has("cx"));
-        event = decoded(payload, "ue_px").getAsJsonObject();
+        assertFalse(payload.has("co"));
+        event = parsed(payload, "ue_pr").getAsJsonObject();
         assertEquals(IGLU + "common/duration/jsonschema/1-0-0", event.get("schema").getAsString());
         assertEquals("42", field(event, "duration"));
         assertEquals("0", field(event, "start"));
@@ -202,19 +201,15 @@ public class AnalyticsTest {
 
     @Test
     public void eventLoggerLogsSentEventsWithFieldsExpanded() throws Exception {
-        List<String> logged = new ArrayList<>();
-        ((LazyDelegatingLogger) EventLogger.logger).delegate = (api.Logger) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {api.Logger.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("debug")) logged.add((String) args[0]);
-                    return null;
-                });
         initialize();
-        analytics.trackActionEvent("bare");
         analytics.trackUser("u1");
+        // The app's settings send plain JSON: with neither encoded field, the event is not logged.
+        analytics.trackActionEvent("plain");
+        ((TrackerSettings) TrackerRegistry.defaultTracker.trackerSettingsUpdate.source).encodeBase64 = true;
         analytics.trackActionEvent("open");
-        ((LazyDelegatingLogger) EventLogger.logger).delegate = null;
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag(EventLogger.class.getName());
         assertEquals(1, logged.size());
-        JsonObject sent = JsonParser.parseString(logged.get(0).substring("Event sent: ".length())).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(logged.get(0).msg.substring("Event sent: ".length())).getAsJsonObject();
         assertEquals("u1", field(sent.getAsJsonArray("cx").get(0).getAsJsonObject(), "id"));
         assertEquals("open", field(sent.getAsJsonObject("ue_px"), "id"));
     }

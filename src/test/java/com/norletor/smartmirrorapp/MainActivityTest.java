@@ -11,12 +11,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.util.Log;
 
 import io.sentry.android.core.SentryAndroid;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,6 +69,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFailedSettingsCopyIsLoggedWithItsCause() throws Exception {
+        // A file stands where the settings folder belongs, so the settings file cannot be made.
+        Files.writeString(settings().getParentFile().toPath(), "");
+        Robolectric.buildActivity(MainActivity.class).create();
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag(MainActivity.class.getName()).get(0);
+        assertEquals(Log.ERROR, item.type);
+        assertEquals("[checkIfSettingsFileExists()] Fatal error overriding Ini!", item.msg);
+        assertTrue(item.throwable instanceof IOException);
+    }
+
+    @Test
     public void initSentryConfiguresTheClient() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         activity.initSentry("https://key@localhost/1", "1.2.3", "staging", "1.2");
@@ -74,7 +89,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signalingServiceStartsInTheForegroundWithItsNotification() {
+    public void signalingServiceStartsInTheForegroundWithItsNotification() throws Exception {
+        ComponentName name = new ComponentName(app, SignalingService.class);
+        assertEquals(512, app.getPackageManager().getServiceInfo(name, 0).getForegroundServiceType());
         SignalingService.start(app, "title", "text");
         Intent start = shadowOf(app).getNextStartedService();
         ServiceController<SignalingService> controller = Robolectric.buildService(SignalingService.class, start).create();

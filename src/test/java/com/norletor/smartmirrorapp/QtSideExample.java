@@ -67,13 +67,7 @@ public class QtSideExample {
         analytics.trackCounterEvent("participants", 3);
         for (int i = 0; i < 9; i++) {
             String[] request = received.poll(10, java.util.concurrent.TimeUnit.SECONDS);
-            com.google.gson.JsonObject payload = com.google.gson.JsonParser.parseString(request[1]).getAsJsonObject();
-            for (String encoded : new String[] {"cx", "ue_px"}) {
-                if (payload.has(encoded)) {
-                    payload.add(encoded, com.google.gson.JsonParser.parseString(new String(java.util.Base64.getDecoder().decode(payload.get(encoded).getAsString()))));
-                }
-            }
-            System.out.println("collector received at " + request[0] + ": " + payload);
+            System.out.println("collector received at " + request[0] + ": " + request[1]);
         }
         collector.stop(0);
     }
@@ -236,10 +230,10 @@ public class QtSideExample {
     @Test
     public void loggingThroughTheFacade() {
         api.Logger log = logging.LoggerFactory.getLogger(QtSideExample.class);
-        log.info("queued before a delegate is set");
         System.out.println("H: same logger per name: "
-                + (log == logging.LoggerFactory.SOURCE.getLogger(QtSideExample.class.getName()))
-                + ", queued events: " + logging.LoggerFactory.SOURCE.eventQueue.size());
+                + (log == logging.LoggerFactory.SOURCE.getLogger(QtSideExample.class.getName())));
+        log.info("to Android's log");
+        System.out.println("H: Android's log: " + org.robolectric.shadows.ShadowLog.getLogsForTag(QtSideExample.class.getName()).get(0).msg);
         logging.LoggerFactory.bind(name -> new api.Logger() {
             public String getName() { return name; }
             public void info(Object m) { System.out.println("H: " + name + " INFO " + m); }
@@ -256,6 +250,7 @@ public class QtSideExample {
         db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(dialect));
         System.out.println("H: tables " + android.database.DatabaseUtils.stringForQuery(db,
                 "SELECT group_concat(name) FROM sqlite_master WHERE name LIKE ?", new String[] {"logging%"}));
+        db.close();
     }
 
     // ---- I: playback metrics ----
