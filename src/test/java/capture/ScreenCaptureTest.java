@@ -128,6 +128,21 @@ public class ScreenCaptureTest {
     }
 
     @Test
+    public void disposeUnbindsTheServiceAndStopsTheStreams() {
+        startRecording();
+        assertEquals(0, manager.startAudioCapture(42L, 48000, 2));
+        showScreenUntil(service.get(), () -> !chunks.isEmpty());
+
+        manager.session.capturer.dispose();
+        manager.session.capturer = null;
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+        LockSupport.parkNanos(200_000_000L);
+        int received = chunks.size();
+        LockSupport.parkNanos(200_000_000L);
+        assertEquals(received, chunks.size());
+    }
+
+    @Test
     public void aStartWithoutPermissionLeavesTheForegroundAndALaterOneCaptures() {
         manager.initVideoCapture(RuntimeEnvironment.getApplication(), new Intent(), observer, null);
         manager.startVideoCapture(64, 48, 30);
@@ -158,6 +173,8 @@ public class ScreenCaptureTest {
         shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false);
         init();
         assertEquals(-1, manager.startAudioCapture(42L, 48000, 2));
+        // Kept for the recording that starts once the service is bound.
+        manager.session.capturer.changeCaptureFormat(32, 16, 5);
     }
 
     @Test
@@ -171,5 +188,7 @@ public class ScreenCaptureTest {
         assertEquals(90, first.getRotation());
         assertEquals(123456789012L, first.getTimestamp());
         assertArrayEquals(new byte[]{1, 2, 3}, first.getData().toByteArray());
+        // The end of the stream stops the reading quietly.
+        new DNMultiScreenCapturerAndroid(null, null).handleVideoInputStream(input);
     }
 }

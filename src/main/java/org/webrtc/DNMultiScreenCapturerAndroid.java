@@ -54,6 +54,8 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
     private AudioCaptureListener audioCaptureListener;
     private FrameServerSocketClient videoFrameServerSocketClient;
     private  FrameServerSocketClient audioFrameServerSocketClient;
+    private Context context;
+    private ServiceConnection serviceConnection;
 
     /**
      * callback is not kept. The semaphore starts with zero permits, so initialize blocks until
@@ -90,6 +92,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         try {
             this.serviceMessenger.send(message);
         } catch (RemoteException e) {
+            Log.e(TAG, "Cannot start the audio recording", e);
         }
     }
 
@@ -112,19 +115,21 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         try {
             this.serviceMessenger.send(message);
         } catch (RemoteException e) {
+            Log.e(TAG, "Cannot start the screen recording", e);
         }
 
     }
 
     /**
-     * fps is sent but not stored, so a later startScreenRecording still sends the fps from
-     * startCapture.
+     * The size and fps are stored for a later startScreenRecording and sent once the service is
+     * bound; a failed send is thrown unchecked.
      */
     @Override
     public synchronized void changeCaptureFormat(int width, int height, int fps) {
         this.checkNotDisposed();
         this.width = width;
         this.height = height;
+        this.fps = fps;
         android.os.Message message = android.os.Message.obtain();
         message.what = 5;
         android.os.Bundle bundle = new Bundle();
@@ -136,15 +141,18 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         message.replyTo = this.mMessenger;
 
         try {
-            this.serviceMessenger.send(message);
+            if (this.serviceMessenger != null) {
+                this.serviceMessenger.send(message);
+            }
         } catch (RemoteException e) {
+            throw new RuntimeException(e);
         }
 
     }
 
     /**
-     * Releasing the semaphore wakes an initialize call still waiting for the bind. The service
-     * stays bound and the socket clients keep running.
+     * Releasing the semaphore wakes an initialize call still waiting for the bind. The service is
+     * unbound and the socket clients are stopped.
      */
     @Override
     public synchronized void dispose() {
@@ -156,6 +164,19 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
 
         if (this.semaphoreServiceBind != null) {
             this.semaphoreServiceBind.release();
+        }
+
+        if (this.serviceConnection != null) {
+            this.context.unbindService(this.serviceConnection);
+            this.serviceConnection = null;
+        }
+        if (videoFrameServerSocketClient != null) {
+            videoFrameServerSocketClient.stop();
+            videoFrameServerSocketClient = null;
+        }
+        if (audioFrameServerSocketClient != null) {
+            audioFrameServerSocketClient.stop();
+            audioFrameServerSocketClient = null;
         }
     }
 
@@ -184,6 +205,12 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
             }
         } catch (IOException e) {
             System.out.println("DNScreenCapturerAndroid handleAudioInputStream() exception: " + e.toString());
+            synchronized (this) {
+                if (audioFrameServerSocketClient != null) {
+                    audioFrameServerSocketClient.stop();
+                    audioFrameServerSocketClient = null;
+                }
+            }
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -197,6 +224,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
     public void handleVideoInputStream(InputStream inputStream) {
         try {
             ProtoVideoFrame frame = ProtoVideoFrame.parseDelimitedFrom(inputStream);
+            if (frame == null) {
+                throw new java.io.EOFException("end of the video stream");
+            }
 
             ByteString data = frame.getData();
             int size = data.size();
@@ -221,9 +251,11 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
             }
         } catch (IOException e) {
             e.toString();
-            if (videoFrameServerSocketClient != null) {
-                videoFrameServerSocketClient.stop();
-                videoFrameServerSocketClient = null;
+            synchronized (this) {
+                if (videoFrameServerSocketClient != null) {
+                    videoFrameServerSocketClient.stop();
+                    videoFrameServerSocketClient = null;
+                }
             }
         }
     }
@@ -243,6 +275,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
             this.handlerThread = new HandlerThread("ScreenCaptureHandlerThread");
             this.handlerThread.start();
             this.mMessenger = new android.os.Messenger(new IncomingHandler(this.handlerThread.getLooper()));
+            this.context = context;
             ServiceConnection connection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -259,6 +292,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
                 }
             };
             context.bindService(new android.content.Intent(context, ScreenCaptureService.class), connection, 1);
+            this.serviceConnection = connection;
 
             // Wait until the service is bound, or the timeout passes
             if (this.serviceMessenger == null && this.semaphoreServiceBind != null) {
@@ -277,8 +311,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
     }
 
     /**
-     * Returns -1 before the service is bound. Otherwise returns 0 once the send has been
-     * attempted.
+     * Returns -1 before the service is bound or when the request cannot be sent, else 0.
      */
     public int startAudioCapture(AudioCaptureListener listener, int sampleRate, int channelCount) {
         if (this.serviceMessenger == null) {
@@ -296,6 +329,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
             try {
                 this.serviceMessenger.send(message);
             } catch (RemoteException exception) {
+                return -1;
             }
             return 0;
         }
@@ -317,6 +351,8 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
                 this.serviceMessenger.send(message);
             }
         } catch (RemoteException e) {
+            this.isStarted = false;
+            throw new RuntimeException(e);
         }
 
     }

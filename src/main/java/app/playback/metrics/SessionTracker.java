@@ -124,18 +124,24 @@ public final class SessionTracker {
      */
     @RequiresNonNull("listener")
     public void onPlayerEvent(AnalyticsListener.EventTime eventTime) {
-        // An empty timeline only ends the active session; no session is created.
+        // An empty timeline ends the active session and drops every session, as none is left in
+        // it; no session is created.
         if (eventTime.timeline.isEmpty()) {
             if (activeSessionId != null) {
                 Session session = sessions.get(activeSessionId);
                 finishSession(session);
             }
+            sessions.clear();
             return;
         }
         // Read before activeSessionId is replaced below, so this is the previously active session.
         Session activeSession = sessions.get(activeSessionId);
         int windowIndex = eventTime.windowIndex;
         MediaSource.MediaPeriodId mediaPeriodId = eventTime.mediaPeriodId;
+        // A late event from a window older than the active session leaves that session active.
+        if (activeSession != null && mediaPeriodId != null && mediaPeriodId.windowSequenceNumber < activeSession.startTimeMs) {
+            return;
+        }
         Session eventSession = getOrCreateSession(windowIndex, mediaPeriodId);
         activeSessionId = eventSession.sessionId;
         updateActiveSession(eventTime);

@@ -71,26 +71,25 @@ public class MainActivity extends QtActivity {
      * less.
      */
     public final void copySettingsFile(Context context) throws IOException {
-        InputStream myInput = context.getAssets().open(SETTINGS_FILE);
+        try (InputStream myInput = context.getAssets().open(SETTINGS_FILE)) {
 
-        // The folder is named after the app label, so changing the label changes where settings
-        // are read and written.
-        File fExt = new File(context.getFilesDir(), getAppName());
-        if (!fExt.exists())
-            fExt.mkdir();
+            // The folder is named after the app label, so changing the label changes where
+            // settings are read and written.
+            File fExt = new File(context.getFilesDir(), getAppName());
+            if (!fExt.exists())
+                fExt.mkdir();
 
-        File out = new File(context.getFilesDir(), getAppName() + '/' + SETTINGS_FILE);
-        out.createNewFile();
-        OutputStream myOutput = new SentryFileOutputStream(SentryFileOutputStream.h(out, new FileOutputStream(out, false)));
+            File out = new File(context.getFilesDir(), getAppName() + '/' + SETTINGS_FILE);
+            out.createNewFile();
+            try (OutputStream myOutput = new SentryFileOutputStream(SentryFileOutputStream.h(out, new FileOutputStream(out, false)))) {
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+            }
         }
-
-        myInput.close();
-        myOutput.close();
     }
 
     /**

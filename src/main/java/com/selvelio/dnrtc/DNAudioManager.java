@@ -45,6 +45,9 @@ public class DNAudioManager {
 
     public ProximitySensor proximityController  = null;
 
+    /** Mirrors music volume changes onto the call stream; null when the streams are linked. */
+    public BroadcastReceiver volumeReceiver;
+
     public int voiceMaxVolume = 15;
     public int voiceMinVolume = 0;
     public int musicMaxVolume = 15;
@@ -139,7 +142,7 @@ public class DNAudioManager {
         // use them. Mirroring is registered only when the music and call streams are not already
         // linked.
         if (needVolumeSync()) {
-            context.registerReceiver(new BroadcastReceiver() {
+            context.registerReceiver(volumeReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     intent.getAction();
@@ -202,7 +205,7 @@ public class DNAudioManager {
         if(audioManager != null){
             try {
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, calVolume, 0);
-                audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_LOWER, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_SAME, 0);
                 result = true;
             } catch(Exception ex){
                 ex.getMessage();
@@ -276,6 +279,11 @@ public class DNAudioManager {
             return;
         }
 
+        // After a close() the volume mirroring that the constructor registered starts again.
+        if (volumeReceiver != null && savedAudioMode != AudioManager.MODE_INVALID) {
+            context.registerReceiver(volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+        }
+
         // Saved before any change so close() can restore the prior mode, speakerphone and mic
         // state.
         savedAudioMode = audioManager.getMode();
@@ -306,8 +314,8 @@ public class DNAudioManager {
     }
 
     /**
-     * Restores the state saved by init() and stops proximity listening. It does nothing if init()
-     * has not run.
+     * Restores the state saved by init() and stops proximity listening and volume mirroring. It
+     * does nothing if init() has not run.
      */
     public void close() {
         if (!initialized) {
@@ -316,6 +324,9 @@ public class DNAudioManager {
 
         context.unregisterReceiver(headsetReceiver);
         headsetReceiver = null;
+        if (volumeReceiver != null) {
+            context.unregisterReceiver(volumeReceiver);
+        }
 
         setSpeakerphone(savedSpeakerphoneOn);
 
@@ -333,7 +344,6 @@ public class DNAudioManager {
             if (proximitySensor != null) {
                 proximityController.sensorManager.unregisterListener(proximityController, proximitySensor);
             }
-            proximityController = null;
         }
 
         initialized = false;

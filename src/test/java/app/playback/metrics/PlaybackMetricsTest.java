@@ -72,15 +72,19 @@ public class PlaybackMetricsTest {
     assertEquals(3, reports.size());
     assertTrue(tracker.sessions.get(reports.get(1)).mediaPeriodId.isAd());
     assertEquals(reports.get(2), tracker.activeSessionId);
+    // A late event from the older window leaves the newer session active.
+    play(0, new MediaPeriodId(0, 0L, "p0"));
+    assertEquals(reports.get(2), tracker.activeSessionId);
 
-    // An empty timeline ends the active session and creates none.
+    // An empty timeline ends the active session, drops them all and creates none.
     tracker.onPlayerEvent(new EventTime(Timeline.EMPTY, 0, null));
     assertNull(tracker.activeSessionId);
     assertEquals(1, tracker.lastKnownPositionMs);
+    assertTrue(tracker.sessions.isEmpty());
 
     // An event older than the last finished session is ignored.
     tracker.updateActiveSession(new EventTime(timeline, 0, new MediaPeriodId("p0", 0, 1, 0L)));
-    assertEquals(3, tracker.sessions.size());
+    assertTrue(tracker.sessions.isEmpty());
     assertEquals(3, reports.size());
   }
 

@@ -21,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -41,14 +45,29 @@ public class DNAudioManagerTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A device whose call and music volumes move together. */
+    @Implements(AudioManager.class)
+    public static class ShadowLinkedStreams extends ShadowAudioManager {
+        @Implementation
+        @Override
+        protected void setStreamVolume(int streamType, int index, int flags) {
+            setStreamVolume(index);
+        }
+    }
+
     @Test
-    public void musicVolumeIsMirroredOntoTheCallStreamOnlyWhenTheStreamsAreNotLinked() {
-        // Robolectric's AudioManager moves every stream on ADJUST_LOWER: the probe sees them linked.
+    @Config(shadows = ShadowLinkedStreams.class)
+    public void linkedStreamsAreNotMirrored() {
         DNAudioManager.create(app);
         assertEquals(0, countReceivers("android.media.VOLUME_CHANGED_ACTION"));
+    }
 
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
+    @Test
+    public void musicVolumeIsMirroredOntoTheCallStreamWhileTheManagerIsOpen() {
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 4, 0);
         DNAudioManager manager = DNAudioManager.create(app);
+        // The probe leaves the call volume as it found it.
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), manager.voiceMaxVolume);
         assertEquals(1, countReceivers("android.media.VOLUME_CHANGED_ACTION"));
 
@@ -62,9 +81,15 @@ public class DNAudioManagerTest {
         broadcast(new Intent("android.media.VOLUME_CHANGED_ACTION")
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC)
                 .putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", manager.musicMaxVolume));
-        // setCallVolume sets the mapped volume, then lowers it one step.
-        assertEquals(manager.voiceMaxVolume - 1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertEquals(manager.voiceMaxVolume, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
         assertTrue(audio.isStreamMute(AudioManager.STREAM_VOICE_CALL));
+
+        // close() stops the mirroring and a new init() starts it again.
+        manager.init();
+        manager.close();
+        assertEquals(0, countReceivers("android.media.VOLUME_CHANGED_ACTION"));
+        manager.init();
+        assertEquals(1, countReceivers("android.media.VOLUME_CHANGED_ACTION"));
     }
 
     private long countReceivers(String action) {
@@ -91,6 +116,10 @@ public class DNAudioManagerTest {
         assertEquals(AudioManager.MODE_RINGTONE, audio.getMode());
         assertFalse(audio.isSpeakerphoneOn());
         assertEquals(null, manager.headsetReceiver);
+
+        // Opened again after close().
+        manager.init();
+        assertEquals(AudioDevice.SPEAKER_PHONE, manager.getSelectedAudioDevice());
     }
 
     @Test
@@ -151,6 +180,6 @@ public class DNAudioManagerTest {
         assertTrue(manager.setCallMute(false));
         assertFalse(audio.isStreamMute(AudioManager.STREAM_VOICE_CALL));
         assertTrue(manager.setCallVolume(3));
-        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
     }
 }
