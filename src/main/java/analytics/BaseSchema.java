@@ -1,17 +1,15 @@
 package analytics;
 
+import com.google.gson.annotations.SerializedName;
 import com.selvelio.analytics.models.schemas.Schema;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
-import json.JsonKey;
-import t4.w_2;
-
 /**
  * Base of every schema model. The schema string is built from vendor, name, format and version;
- * the field map holds each data field under the key its w_2 or JsonKey annotation names, else under
+ * the field map holds each data field under the key its SerializedName annotation names, else under
  * the field's own name. The schema identity fields (schema*) stay out of the map.
  */
 public abstract class BaseSchema implements Schema {
@@ -68,11 +66,10 @@ public abstract class BaseSchema implements Schema {
                 if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || field.getName().startsWith("schema")) {
                     continue;
                 }
-                final w_2 key = field.getAnnotation(w_2.class);
-                final JsonKey jsonKey = field.getAnnotation(JsonKey.class);
+                final SerializedName key = field.getAnnotation(SerializedName.class);
                 field.setAccessible(true);
                 try {
-                    map.put(key != null ? key.value() : jsonKey != null ? jsonKey.value() : field.getName(), field.get(this));
+                    map.put(key != null ? key.value() : field.getName(), field.get(this));
                 } catch (final IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.broadcast.user.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.contexts.broadcast.user.BcastUserBase;
 
-import t4.w_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The version string "1-0-0" matches the v1_0_0 package. Until set, the strings are null,
@@ -13,15 +13,15 @@ public class BcastUser extends BcastUserBase {
     private final String schemaVersion = "1-0-0";
     private String id;
     /**
-     * Only these three fields carry a snake_case string in w_2; id, quality and fps have none.
+     * Only these three fields carry a snake_case string in SerializedName; id, quality and fps have none.
      */
-    @w_2("sync_with_google")
+    @SerializedName("sync_with_google")
     private boolean syncWithGoogle;
-    @w_2("plan_type")
+    @SerializedName("plan_type")
     private String planType;
     private String quality;
     private int fps;
-    @w_2("users_capacity")
+    @SerializedName("users_capacity")
     private int usersCapacity;
 
     public BcastUser() {

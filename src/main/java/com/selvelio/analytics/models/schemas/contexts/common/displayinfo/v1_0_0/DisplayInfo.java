@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.common.displayinfo.v1_0_0
 
 import com.selvelio.analytics.models.schemas.contexts.common.displayinfo.DisplayInfoBase;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version 1-0-0 display-info context.
@@ -13,7 +13,7 @@ public class DisplayInfo extends DisplayInfoBase {
     /**
      * The annotated key is snake_case, unlike the field. Keep it when renaming the field.
      */
-    @JsonKey("window_size")
+    @SerializedName("window_size")
     private String windowSize;
 
     @Override

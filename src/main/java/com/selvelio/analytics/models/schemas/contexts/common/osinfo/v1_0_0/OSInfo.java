@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.common.osinfo.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.contexts.common.osinfo.OSInfoBase;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version 1-0-0 OS-info context. Every field is an unchecked string that stays null until its
@@ -16,29 +16,29 @@ public class OSInfo extends OSInfoBase {
      * Each annotated key drops the os prefix, so field and key differ. Renaming a field leaves its
      * key unchanged.
      */
-    @JsonKey("timezone")
+    @SerializedName("timezone")
     private String osTimezone;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String osName;
 
-    @JsonKey("platform_type")
+    @SerializedName("platform_type")
     private String osPlatformType;
 
-    @JsonKey("platform_vendor")
+    @SerializedName("platform_vendor")
     private String osPlatformVendor;
 
     /**
      * The key "version" holds the OS version, not the schema version "1-0-0" from
      * getSchemaVersion.
      */
-    @JsonKey("version")
+    @SerializedName("version")
     private String osVersion;
 
-    @JsonKey("version_name")
+    @SerializedName("version_name")
     private String osVersionName;
 
-    @JsonKey("theme")
+    @SerializedName("theme")
     private String osTheme;
 
     @Override

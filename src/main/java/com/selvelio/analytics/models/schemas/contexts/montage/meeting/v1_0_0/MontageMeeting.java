@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.montage.meeting.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.contexts.montage.meeting.MontageMeetingBase;
 
-import t4.w_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Meeting context for schema version 1-0-0. Vendor and name come from MontageMeetingBase, and only
@@ -20,7 +20,7 @@ public class MontageMeeting extends MontageMeetingBase {
      */
     private String id;
     private String kind;
-    @w_2("floating_id")
+    @SerializedName("floating_id")
     private boolean floatingId;
     /**
      * The boolean flags default to false, so an unset flag reads the same as an explicit false.

@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.montage.meeting.v1_1_0;
 
 import com.selvelio.analytics.models.schemas.contexts.montage.meeting.MontageMeetingBase;
 
-import t4.w_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Version 1-1-0 holds the same fields as 1-0-0 plus receiverFlavour. Both classes share a simple
@@ -26,7 +26,7 @@ public class MontageMeeting extends MontageMeetingBase {
     /**
      * Whether the ID is floating.
      */
-    @w_2("floating_id")
+    @SerializedName("floating_id")
     private boolean floatingId;
     /**
      * Whether user is currently moderator.
@@ -43,7 +43,7 @@ public class MontageMeeting extends MontageMeetingBase {
     /**
      * This is the only field added in 1-1-0. It has no default, so it stays null until set.
      */
-    @w_2("receiver_flavour")
+    @SerializedName("receiver_flavour")
     private String receiverFlavour;
 
 

@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.montage.settings.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.contexts.montage.settings.MontageSettingsBase;
 
-import t4.w_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Montage settings schema.
@@ -16,54 +16,54 @@ public class MontageSettings extends MontageSettingsBase {
     private final String schemaVersion = "1-0-0";
     /* Network */
 
-    @w_2("net_cloud_conns")
+    @SerializedName("net_cloud_conns")
     private boolean netCloudConns;
-    @w_2("net_airplay")
+    @SerializedName("net_airplay")
     private boolean netAirplay;
-    @w_2("net_discover_display")
+    @SerializedName("net_discover_display")
     private boolean netDiscoverDisplay;
     /**
      * This flag has no setter of its own. Only setNetDiscoverDisplay changes it, always together
      * with netDiscoverDisplay.
      */
-    @w_2("net_discover_display_for_teachers")
+    @SerializedName("net_discover_display_for_teachers")
     private boolean netDiscoverDisplayForTeachers;
-    @w_2("net_miracast")
+    @SerializedName("net_miracast")
     private boolean netMiracast;
-    @w_2("net_googlecast")
+    @SerializedName("net_googlecast")
     private boolean netGooglecast;
 
     /**
      * Each of the remaining flags is read and written on its own, with no link between them.
      */
-    @w_2("display_bcast_to_displays")
+    @SerializedName("display_bcast_to_displays")
     private boolean displayBcastToDisplays;
 
-    @w_2("display_bcast_to_ppants")
+    @SerializedName("display_bcast_to_ppants")
     private boolean displayBcastToPpants;
 
-    @w_2("display_remote_control")
+    @SerializedName("display_remote_control")
     private boolean displayRemoteControl;
 
-    @w_2("session_extended_grid")
+    @SerializedName("session_extended_grid")
     private boolean sessionExtendedGrid;
 
-    @w_2("session_floating_id")
+    @SerializedName("session_floating_id")
     private boolean sessionFloatingId;
 
-    @w_2("session_moderator_mode")
+    @SerializedName("session_moderator_mode")
     private boolean sessionModeratorMode;
 
-    @w_2("session_unlimited_conns")
+    @SerializedName("session_unlimited_conns")
     private boolean sessionUnlimitedConns;
 
-    @w_2("session_whiteboard")
+    @SerializedName("session_whiteboard")
     private boolean sessionWhiteboard;
 
-    @w_2("sec_lock_settings")
+    @SerializedName("sec_lock_settings")
     private boolean secLockSettings;
 
-    @w_2("sec_local_conns_only")
+    @SerializedName("sec_local_conns_only")
     private boolean secLocalConnsOnly;
 
 

@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.contexts.montage.stream.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.contexts.montage.stream.MontageStreamBase;
 
-import t4.w_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Montage stream schema.
@@ -25,11 +25,11 @@ public class MontageStream extends MontageStreamBase {
      * here.
      */
     private String quality;
-    @w_2("mute_on_sharing")
+    @SerializedName("mute_on_sharing")
     private boolean muteOnSharing;
-    @w_2("extra_fps")
+    @SerializedName("extra_fps")
     private boolean extraFps;
-    @w_2("back_control")
+    @SerializedName("back_control")
     private boolean backControl;
     /**
      * All four flags default to false, so an unset flag reads the same as an explicit false.

@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.events.common.closedoc.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.events.common.closedoc.CloseDocEventBase;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CloseDocEvent extends CloseDocEventBase {
 
@@ -32,7 +32,7 @@ public class CloseDocEvent extends CloseDocEventBase {
     /**
      * Keyed as close_opt rather than the field name; keep the key when renaming.
      */
-    @JsonKey("close_opt")
+    @SerializedName("close_opt")
     private String closeOpt;
 
 }

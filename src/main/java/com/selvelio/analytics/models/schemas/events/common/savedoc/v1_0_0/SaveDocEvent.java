@@ -2,7 +2,7 @@ package com.selvelio.analytics.models.schemas.events.common.savedoc.v1_0_0;
 
 import com.selvelio.analytics.models.schemas.events.common.savedoc.SaveDocEventBase;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SaveDocEvent extends SaveDocEventBase {
 
@@ -24,6 +24,6 @@ public class SaveDocEvent extends SaveDocEventBase {
     /**
      * Keyed as using_default_name; final, so only the constructor sets it.
      */
-    @JsonKey("using_default_name")
+    @SerializedName("using_default_name")
     private final boolean usingDefaultName;
 }
