@@ -32,7 +32,7 @@ public final class TrackerCore {
 
     public void track(PayloadBuilder builder) {
         String json = new Gson().toJson(builder.build(namespace, appId, settings.encodeBase64));
-        Log2.event("SnowplowTracker->Tracker", "Sending event: " + json);
+        TrackerLog.event("SnowplowTracker->Tracker", "Sending event: " + json);
         emitter.add(json);
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import config.Collector;
 import config.NetworkConfig;
-import core.Log2;
+import core.TrackerLog;
 
 /** Stand-in for the analytics tracker's emitter: POSTs each payload's JSON to the collector on its executor. */
 public final class Emitter {
@@ -41,10 +41,10 @@ public final class Emitter {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
-            Log2.debug(tag, "Sent to %s: %d", url, connection.getResponseCode());
+            TrackerLog.debug(tag, "Sent to %s: %d", url, connection.getResponseCode());
             connection.disconnect();
         } catch (IOException e) {
-            Log2.debug(tag, "Sending to %s failed: %s", url, e);
+            TrackerLog.debug(tag, "Sending to %s failed: %s", url, e);
         }
     }
 }

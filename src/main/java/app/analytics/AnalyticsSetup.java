@@ -16,10 +16,10 @@ import com.selvelio.analytics.models.schemas.contexts.common.osinfo.v1_0_0.OSInf
 import com.selvelio.analytics.models.schemas.contexts.support.BaseContext;
 import com.selvelio.analytics.models.schemas.events.support.Event;
 
-import core.Log2;
 import core.TrackerController;
 import core.TrackerCore;
 import core.TrackerInstance;
+import core.TrackerLog;
 
 import config.Collector;
 import config.Configuration;
@@ -84,10 +84,10 @@ public enum AnalyticsSetup {
                 final SessionChecker sessionChecker = trackerCore.sessionChecker;
                 if (sessionChecker != null) {
                     sessionChecker.setPaused(true);
-                    Log2.debug("u", "Session checking has been paused.");
+                    TrackerLog.debug("u", "Session checking has been paused.");
                 }
                 final Emitter coreEmitter = trackerCore.emitter;
-                Log2.debug(coreEmitter.tag, "Shutting down emitter.", new Object[0]);
+                TrackerLog.debug(coreEmitter.tag, "Shutting down emitter.");
                 // Both emitters share the static EmitterExecutor.executor. It is shut down and
                 // cleared by whichever emitter is stopped first, and the null check keeps the
                 // second stop from touching it.
@@ -100,7 +100,7 @@ public enum AnalyticsSetup {
             }
             final Emitter emitter = trackerInstance.emitter;
             if (emitter != null) {
-                Log2.debug(emitter.tag, "Shutting down emitter.", new Object[0]);
+                TrackerLog.debug(emitter.tag, "Shutting down emitter.");
                 emitter.isRunning.compareAndSet(true, false);
                 final ExecutorService executor = EmitterExecutor.executor;
                 if (executor != null) {

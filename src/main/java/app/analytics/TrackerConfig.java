@@ -41,7 +41,7 @@ public final class TrackerConfig {
 
     public void configure() throws MalformedURLException {
         networkConfig = new NetworkConfig(new TimeMeasure(Long.MAX_VALUE, TimeUnit.SECONDS), new TimeMeasure(Long.MAX_VALUE, TimeUnit.SECONDS));
-        core.Log2.handler = new EventLogger();
+        core.TrackerLog.handler = new EventLogger();
         // These settings use defaultAppId, not appId, so endpoint and defaultAppId must be set
         // before configure runs.
         trackerSettings = new TrackerSettings(defaultAppId);

@@ -5,7 +5,7 @@ import android.util.Log;
 import logging.TrackerLogHandler;
 
 /** Stand-in for the analytics tracker's log: writes to Android's log and hands on to the set handler. */
-public final class Log2 {
+public final class TrackerLog {
     public static volatile TrackerLogHandler handler;
 
     public static void debug(String tag, String message, Object... args) {
