@@ -42,11 +42,11 @@ public class Analytics {
      * A null context leaves the context field null, and initialize then passes that null into the
      * tracker config.
      */
-    public Analytics(Context _context) {
-        if (_context == null) {
+    public Analytics(Context context) {
+        if (context == null) {
             return;
         }
-        context = _context;
+        this.context = context;
     }
 
     /**
