@@ -1,5 +1,10 @@
 package app.analytics;
 
+import static android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+import static android.content.res.Configuration.UI_MODE_NIGHT_NO;
+import static android.content.res.Configuration.UI_MODE_NIGHT_UNDEFINED;
+import static android.content.res.Configuration.UI_MODE_NIGHT_YES;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -173,15 +178,15 @@ public enum AnalyticsSetup {
         // The zone ID is lowercased, for example "Europe/London" becomes "europe/london".
         osInfo.setOsTimezone(TimeZone.getDefault().getID().toLowerCase());
         // night mode bits of uiMode: 0 undefined, 16 off, 32 on
-        final int nightMode = osContext.getResources().getConfiguration().uiMode & 0x30;
+        final int nightMode = osContext.getResources().getConfiguration().uiMode & UI_MODE_NIGHT_MASK;
         // Any other masked value, such as 48, leaves the theme unset.
-        if (nightMode == 0 || nightMode == 16) {
+        if (nightMode == UI_MODE_NIGHT_UNDEFINED || nightMode == UI_MODE_NIGHT_NO) {
             osInfo.setOsTheme("light");
-        } else if (nightMode == 32) {
+        } else if (nightMode == UI_MODE_NIGHT_YES) {
             osInfo.setOsTheme("dark");
         }
 
-        final WindowManager windowManager = (WindowManager) config.getContext().getSystemService("window");
+        final WindowManager windowManager = (WindowManager) config.getContext().getSystemService(Context.WINDOW_SERVICE);
         final DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         final DisplayInfo displayInfo = new DisplayInfo();
