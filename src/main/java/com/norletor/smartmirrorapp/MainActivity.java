@@ -6,8 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import ini.IniFile;
-import ini.IniReader;
+import org.ini4j.Ini;
+import org.ini4j.Profile;
 
 import api.Logger;
 import logging.LoggerFactory;
@@ -100,9 +100,9 @@ public class MainActivity extends QtActivity {
     public void checkIfSettingsFileExists(Context context){
         String domain = null;
         try {
-            IniFile mSettings = new IniFile(new File(context.getFilesDir(), getAppName() + '/' + SETTINGS_FILE));
+            Ini settings = new Ini(new File(context.getFilesDir(), getAppName() + '/' + SETTINGS_FILE));
 
-            domain = mSettings.getValue("xmpp", "domain");
+            domain = settings.get("xmpp", "domain");
         }
         catch (IOException e) {
             // The settings file is missing or unreadable
@@ -143,11 +143,11 @@ public class MainActivity extends QtActivity {
         // own setup runs.
         checkIfSettingsFileExists(this);
         try {
-            IniReader mSettings = new IniFile(new File(getFilesDir(), getAppName() + '/' + SETTINGS_FILE));
+            Profile settings = new Ini(new File(getFilesDir(), getAppName() + '/' + SETTINGS_FILE));
 
-            String teamID = mSettings.getValue("app", "serial");
-            String API_KEY = mSettings.getValue("rest", "host");
-            String version = mSettings.getValue("xmpp", "resource");
+            String teamID = settings.get("app", "serial");
+            String restHost = settings.get("rest", "host");
+            String version = settings.get("xmpp", "resource");
         } catch (IOException e) {
             // Ignored
         }
