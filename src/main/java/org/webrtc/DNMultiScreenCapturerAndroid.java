@@ -17,7 +17,7 @@ import com.selvelio.dnrtc.ProtoVideoFrame;
 import com.selvelio.dnrtc.ProtoVideoFrameUtils;
 import com.selvelio.dnrtc.ScreenCaptureService;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.z_2;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -218,8 +218,8 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
 
 
     /**
-     * Each call reads one length-delimited ProtoVideoFrame. An empty payload uses z_2.b instead of
-     * a new array.
+     * Each call reads one length-delimited ProtoVideoFrame. An empty payload uses
+     * Internal.EMPTY_BYTE_ARRAY instead of a new array.
      */
     public void handleVideoInputStream(InputStream inputStream) {
         try {
@@ -230,9 +230,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
 
             ByteString data = frame.getData();
             int size = data.size();
-            byte[] bytes = z_2.b;
+            byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
             if (size == 0) {
-                bytes = z_2.b;
+                bytes = Internal.EMPTY_BYTE_ARRAY;
             } else {
                 byte[] copy = new byte[size];
                 data.copyTo(copy, 0);
