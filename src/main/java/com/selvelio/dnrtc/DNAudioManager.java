@@ -15,10 +15,8 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Objects;
 
-import util.MusicVolume;
 import util.ProximitySensor;
 import util.ThreadChecker;
-import util.VoiceCallVolume;
 
 public class DNAudioManager {
     public enum AudioDevice {
@@ -131,8 +129,8 @@ public class DNAudioManager {
             musicMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                voiceMinVolume = VoiceCallVolume.getMinVolume(audioManager);
-                musicMinVolume = MusicVolume.getMinVolume(audioManager);
+                voiceMinVolume = audioManager.getStreamMinVolume(AudioManager.STREAM_VOICE_CALL);
+                musicMinVolume = audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
             }
 
         }
