@@ -13,7 +13,7 @@ import android.util.Log;
 
 import org.qtproject.qt.android.bindings.QtService;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * QtService sub-class, used by the Qt application to start the service
@@ -97,7 +97,7 @@ public class SignalingService extends QtService {
             PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
             // This channel id must match the id of the channel created below.
-            final NotificationBuilder notificationBuilder = new NotificationBuilder(this, "11111");
+            final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "11111");
             notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
             // Title and text are limited to 5120 characters
             notificationBuilder.contentTitle = notificationTitle != null && notificationTitle.length() > 5120 ? notificationTitle.subSequence(0, 5120) : notificationTitle;

@@ -5,7 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 // Helper class to create the screen capture notification
 public class NotificationHelper {
@@ -25,9 +25,9 @@ public class NotificationHelper {
 
         manager.createNotificationChannel(notificationChannel);
 
-        NotificationBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
-        notificationBuilder = new NotificationBuilder(context, NOTIFICATION_CHANNEL_ID);
+        notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
         CharSequence limitedTitle = title;
 
