@@ -12,7 +12,7 @@ public class SentryFileOutputStream extends FilterOutputStream {
     }
 
     /** Prepares the stream that writes the given file. */
-    public static FileOutputStream h(File file, FileOutputStream delegate) {
+    public static FileOutputStream instrument(File file, FileOutputStream delegate) {
         return delegate;
     }
 

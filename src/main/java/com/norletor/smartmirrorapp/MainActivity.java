@@ -75,13 +75,13 @@ public class MainActivity extends QtActivity {
 
             // The folder is named after the app label, so changing the label changes where
             // settings are read and written.
-            File fExt = new File(context.getFilesDir(), getAppName());
-            if (!fExt.exists())
-                fExt.mkdir();
+            File settingsFolder = new File(context.getFilesDir(), getAppName());
+            if (!settingsFolder.exists())
+                settingsFolder.mkdir();
 
             File out = new File(context.getFilesDir(), getAppName() + '/' + SETTINGS_FILE);
             out.createNewFile();
-            try (OutputStream myOutput = new SentryFileOutputStream(SentryFileOutputStream.h(out, new FileOutputStream(out, false)))) {
+            try (OutputStream myOutput = new SentryFileOutputStream(SentryFileOutputStream.instrument(out, new FileOutputStream(out, false)))) {
 
                 byte[] buffer = new byte[1024];
                 int length;
