@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.IBinder;
@@ -120,7 +121,7 @@ public class SignalingService extends QtService {
 
             // API 29 and later use the three-argument form, which takes a foreground service type.
             if (androidSDKVersion >= Build.VERSION_CODES.Q) {
-                startForeground(1, IncomingCallNotification, 512);
+                startForeground(1, IncomingCallNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING);
             } else {
                 startForeground(1, IncomingCallNotification);
             }
