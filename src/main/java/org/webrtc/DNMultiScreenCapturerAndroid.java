@@ -107,7 +107,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         bundle.putParcelable("screenPermissionIntent", this.mediaProjectionPermissionResultData);
         bundle.putInt("width", this.width);
         bundle.putInt("height", this.height);
-        bundle.putInt("displayDpi", 400);
+        bundle.putInt("displayDpi", VIRTUAL_DISPLAY_DPI);
         bundle.putInt("fps", this.fps);
         message.setData(bundle);
         message.replyTo = this.mMessenger;
@@ -136,7 +136,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         bundle.putInt("width", width);
         bundle.putInt("height", height);
         bundle.putInt("fps", fps);
-        bundle.putInt("displayDpi", 400);
+        bundle.putInt("displayDpi", VIRTUAL_DISPLAY_DPI);
         message.setData(bundle);
         message.replyTo = this.mMessenger;
 
@@ -291,7 +291,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
                     serviceMessenger = null;
                 }
             };
-            context.bindService(new android.content.Intent(context, ScreenCaptureService.class), connection, 1);
+            context.bindService(new android.content.Intent(context, ScreenCaptureService.class), connection, Context.BIND_AUTO_CREATE);
             this.serviceConnection = connection;
 
             // Wait until the service is bound, or the timeout passes

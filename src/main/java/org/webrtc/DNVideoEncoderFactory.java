@@ -174,7 +174,7 @@ public class DNVideoEncoderFactory implements VideoEncoderFactory {
     private boolean isHardwareSupportedH264(MediaCodecInfo info) {
         final String name = info.getName();
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (name.startsWith(MTK_PREFIX)) {
                 return true;
             }
