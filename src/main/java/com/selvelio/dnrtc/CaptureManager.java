@@ -66,7 +66,7 @@ public class CaptureManager implements CaptureSession.CaptureStopListener, util.
                 try {
                     capturer.startCapture(width, height, fps);
                 } catch (Exception e) {
-                    Log.e("com.selvelio.dnrtc.d", "Can not start the capturer " + e);
+                    Log.e("com.selvelio.dnrtc.CaptureManager", "Can not start the capturer " + e);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class CaptureManager implements CaptureSession.CaptureStopListener, util.
                 try {
                     capturer.stopCapture();
                 } catch (Exception e) {
-                    Log.e("com.selvelio.dnrtc.d", "Cannot stop the capturer: " + e);
+                    Log.e("com.selvelio.dnrtc.CaptureManager", "Cannot stop the capturer: " + e);
                 }
                 // The listener runs while the session and capturer still exist. A listener that
                 // stops audio, as onScreenCaptureStopped does, still reaches the capturer. The
