@@ -69,7 +69,7 @@ public class DNAudioManager {
             throw new IllegalArgumentException("Value must be within the range");
         }
 
-        double ratio = (double)(x - a) / (double)(b - a);
+        double ratio = (double)(x - a) / (b - a);
 
         return ratio;
     }
@@ -85,7 +85,7 @@ public class DNAudioManager {
 
         this.context = context;
 
-        audioManager = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         defaultDevice = AudioDevice.SPEAKER_PHONE;
 
@@ -197,12 +197,12 @@ public class DNAudioManager {
     /**
      * Returns true only if both calls complete without an exception.
      */
-    public boolean setCallVolume(int calVolume){
+    public boolean setCallVolume(int callVolume){
         boolean result = false;
 
         if(audioManager != null){
             try {
-                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, calVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, callVolume, 0);
                 audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_SAME, 0);
                 result = true;
             } catch(Exception ex){
