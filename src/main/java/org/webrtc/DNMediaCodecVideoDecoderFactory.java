@@ -25,9 +25,9 @@ public class DNMediaCodecVideoDecoderFactory implements VideoDecoderFactory {
      */
     public DNMediaCodecVideoDecoderFactory(@Nullable org.webrtc.EglBase.Context sharedContext, java.lang.String[] prefixWhitelist, java.lang.String[] prefixBlacklist, java.lang.String[] prefixH264Blacklist) {
         this.sharedContext = sharedContext;
-        this.prefixWhitelist = (java.lang.String[]) Arrays.copyOf(prefixWhitelist, prefixWhitelist.length);
-        this.prefixBlacklist = (java.lang.String[]) Arrays.copyOf(prefixBlacklist, prefixBlacklist.length);
-        this.prefixH264Blacklist = (java.lang.String[]) Arrays.copyOf(prefixH264Blacklist, prefixH264Blacklist.length);
+        this.prefixWhitelist = Arrays.copyOf(prefixWhitelist, prefixWhitelist.length);
+        this.prefixBlacklist = Arrays.copyOf(prefixBlacklist, prefixBlacklist.length);
+        this.prefixH264Blacklist = Arrays.copyOf(prefixH264Blacklist, prefixH264Blacklist.length);
     }
 
     /**
@@ -150,10 +150,10 @@ public class DNMediaCodecVideoDecoderFactory implements VideoDecoderFactory {
         org.webrtc.VideoCodecMimeType type = org.webrtc.VideoCodecMimeType.valueOf(info.getName());
         android.media.MediaCodecInfo codecInfo = this.findCodecForType(type);
         if (codecInfo == null) {
-            Log.e(TAG, "MediaCodecInfo is null! " + "returns->" + (java.lang.String) null);
+            Log.e(TAG, "MediaCodecInfo is null! " + "returns->" + null);
             return null;
         } else if (this.isH264HighProfile(info) && !this.isH264HighProfileSupported(codecInfo)) {
-            Log.e(TAG, "This device does not supports H264 High Profile, can not create the decoder " + "returns->" + (java.lang.String) null);
+            Log.e(TAG, "This device does not supports H264 High Profile, can not create the decoder " + "returns->" + null);
             return null;
         } else {
             android.media.MediaCodecInfo.CodecCapabilities capabilities = codecInfo.getCapabilitiesForType(type.mimeType());
