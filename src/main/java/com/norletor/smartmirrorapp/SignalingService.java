@@ -93,7 +93,6 @@ public class SignalingService extends QtService {
             notificationText = intent.getStringExtra("com.norletor.smartmirrorapp.SignalingService.INTENT_EXTRA_NOTIFICATION_TEXT");
 
             final Intent i = new Intent(this, MainActivity.class);
-            final int androidSDKVersion = Build.VERSION.SDK_INT;
 
             PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
@@ -113,17 +112,17 @@ public class SignalingService extends QtService {
             final NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(chan);
 
-            Notification IncomingCallNotification = notificationBuilder.build();
+            Notification notification = notificationBuilder.build();
 
             // These flags are set on the built notification, so they apply whatever the builder
             // set.
-            IncomingCallNotification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
 
             // API 29 and later use the three-argument form, which takes a foreground service type.
-            if (androidSDKVersion >= Build.VERSION_CODES.Q) {
-                startForeground(1, IncomingCallNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING);
             } else {
-                startForeground(1, IncomingCallNotification);
+                startForeground(1, notification);
             }
         }
 
