@@ -81,9 +81,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         if (this.serviceMessenger == null) {
             return;
         }
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 7;
-        android.os.Bundle bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putInt("sampleRate", this.sampleRate);
         bundle.putInt("channelCount", this.channelCount);
         message.setData(bundle);
@@ -101,9 +101,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
      * stored by startCapture and changeCaptureFormat.
      */
     private void startScreenRecording() {
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 1;
-        android.os.Bundle bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putParcelable("screenPermissionIntent", this.mediaProjectionPermissionResultData);
         bundle.putInt("width", this.width);
         bundle.putInt("height", this.height);
@@ -130,9 +130,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         this.width = width;
         this.height = height;
         this.fps = fps;
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 5;
-        android.os.Bundle bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putInt("width", width);
         bundle.putInt("height", height);
         bundle.putInt("fps", fps);
@@ -322,7 +322,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
             this.sampleRate = sampleRate;
             this.channelCount = channelCount;
 
-            android.os.Message message = android.os.Message.obtain();
+            Message message = Message.obtain();
             message.what = 6;
             message.replyTo = this.mMessenger;
 
@@ -342,7 +342,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         this.height = height;
         this.fps = fps;
         this.isStarted = true;
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 2;
         message.replyTo = this.mMessenger;
 
