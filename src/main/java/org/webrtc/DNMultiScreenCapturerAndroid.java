@@ -17,7 +17,7 @@ import com.selvelio.dnrtc.ProtoVideoFrame;
 import com.selvelio.dnrtc.ProtoVideoFrameUtils;
 import com.selvelio.dnrtc.ScreenCaptureService;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.z_2;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,9 +81,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         if (this.serviceMessenger == null) {
             return;
         }
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 7;
-        android.os.Bundle bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putInt("sampleRate", this.sampleRate);
         bundle.putInt("channelCount", this.channelCount);
         message.setData(bundle);
@@ -101,13 +101,13 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
      * stored by startCapture and changeCaptureFormat.
      */
     private void startScreenRecording() {
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 1;
-        android.os.Bundle bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putParcelable("screenPermissionIntent", this.mediaProjectionPermissionResultData);
         bundle.putInt("width", this.width);
         bundle.putInt("height", this.height);
-        bundle.putInt("displayDpi", 400);
+        bundle.putInt("displayDpi", VIRTUAL_DISPLAY_DPI);
         bundle.putInt("fps", this.fps);
         message.setData(bundle);
         message.replyTo = this.mMessenger;
@@ -130,13 +130,13 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         this.width = width;
         this.height = height;
         this.fps = fps;
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 5;
-        android.os.Bundle bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putInt("width", width);
         bundle.putInt("height", height);
         bundle.putInt("fps", fps);
-        bundle.putInt("displayDpi", 400);
+        bundle.putInt("displayDpi", VIRTUAL_DISPLAY_DPI);
         message.setData(bundle);
         message.replyTo = this.mMessenger;
 
@@ -218,8 +218,8 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
 
 
     /**
-     * Each call reads one length-delimited ProtoVideoFrame. An empty payload uses z_2.b instead of
-     * a new array.
+     * Each call reads one length-delimited ProtoVideoFrame. An empty payload uses
+     * Internal.EMPTY_BYTE_ARRAY instead of a new array.
      */
     public void handleVideoInputStream(InputStream inputStream) {
         try {
@@ -230,9 +230,9 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
 
             ByteString data = frame.getData();
             int size = data.size();
-            byte[] bytes = z_2.b;
+            byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
             if (size == 0) {
-                bytes = z_2.b;
+                bytes = Internal.EMPTY_BYTE_ARRAY;
             } else {
                 byte[] copy = new byte[size];
                 data.copyTo(copy, 0);
@@ -291,7 +291,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
                     serviceMessenger = null;
                 }
             };
-            context.bindService(new android.content.Intent(context, ScreenCaptureService.class), connection, 1);
+            context.bindService(new android.content.Intent(context, ScreenCaptureService.class), connection, Context.BIND_AUTO_CREATE);
             this.serviceConnection = connection;
 
             // Wait until the service is bound, or the timeout passes
@@ -322,7 +322,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
             this.sampleRate = sampleRate;
             this.channelCount = channelCount;
 
-            android.os.Message message = android.os.Message.obtain();
+            Message message = Message.obtain();
             message.what = 6;
             message.replyTo = this.mMessenger;
 
@@ -342,7 +342,7 @@ public class DNMultiScreenCapturerAndroid implements VideoCapturer {
         this.height = height;
         this.fps = fps;
         this.isStarted = true;
-        android.os.Message message = android.os.Message.obtain();
+        Message message = Message.obtain();
         message.what = 2;
         message.replyTo = this.mMessenger;
 

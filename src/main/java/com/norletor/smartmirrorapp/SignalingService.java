@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.IBinder;
@@ -13,7 +14,7 @@ import android.util.Log;
 
 import org.qtproject.qt.android.bindings.QtService;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * QtService sub-class, used by the Qt application to start the service
@@ -92,12 +93,11 @@ public class SignalingService extends QtService {
             notificationText = intent.getStringExtra("com.norletor.smartmirrorapp.SignalingService.INTENT_EXTRA_NOTIFICATION_TEXT");
 
             final Intent i = new Intent(this, MainActivity.class);
-            final int androidSDKVersion = Build.VERSION.SDK_INT;
 
             PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
             // This channel id must match the id of the channel created below.
-            final NotificationBuilder notificationBuilder = new NotificationBuilder(this, "11111");
+            final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "11111");
             notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
             // Title and text are limited to 5120 characters
             notificationBuilder.contentTitle = notificationTitle != null && notificationTitle.length() > 5120 ? notificationTitle.subSequence(0, 5120) : notificationTitle;
@@ -112,17 +112,17 @@ public class SignalingService extends QtService {
             final NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(chan);
 
-            Notification IncomingCallNotification = notificationBuilder.build();
+            Notification notification = notificationBuilder.build();
 
             // These flags are set on the built notification, so they apply whatever the builder
             // set.
-            IncomingCallNotification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
 
             // API 29 and later use the three-argument form, which takes a foreground service type.
-            if (androidSDKVersion >= Build.VERSION_CODES.Q) {
-                startForeground(1, IncomingCallNotification, 512);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING);
             } else {
-                startForeground(1, IncomingCallNotification);
+                startForeground(1, notification);
             }
         }
 

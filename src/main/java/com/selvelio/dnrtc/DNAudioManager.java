@@ -15,10 +15,8 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Objects;
 
-import util.MusicVolume;
 import util.ProximitySensor;
 import util.ThreadChecker;
-import util.VoiceCallVolume;
 
 public class DNAudioManager {
     public enum AudioDevice {
@@ -71,7 +69,7 @@ public class DNAudioManager {
             throw new IllegalArgumentException("Value must be within the range");
         }
 
-        double ratio = (double)(x - a) / (double)(b - a);
+        double ratio = (double)(x - a) / (b - a);
 
         return ratio;
     }
@@ -87,7 +85,7 @@ public class DNAudioManager {
 
         this.context = context;
 
-        audioManager = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         defaultDevice = AudioDevice.SPEAKER_PHONE;
 
@@ -131,8 +129,8 @@ public class DNAudioManager {
             musicMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                voiceMinVolume = VoiceCallVolume.getMinVolume(audioManager);
-                musicMinVolume = MusicVolume.getMinVolume(audioManager);
+                voiceMinVolume = audioManager.getStreamMinVolume(AudioManager.STREAM_VOICE_CALL);
+                musicMinVolume = audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
             }
 
         }
@@ -199,12 +197,12 @@ public class DNAudioManager {
     /**
      * Returns true only if both calls complete without an exception.
      */
-    public boolean setCallVolume(int calVolume){
+    public boolean setCallVolume(int callVolume){
         boolean result = false;
 
         if(audioManager != null){
             try {
-                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, calVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, callVolume, 0);
                 audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_SAME, 0);
                 result = true;
             } catch(Exception ex){
