@@ -12,9 +12,9 @@ import io.sentry.hints.i_2;
 
 import java.util.Map;
 
-import mapping.MappedValuesProvider;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import mapping.MappedValuesProvider;
 
 import text.Strings;
 
