@@ -1,14 +1,13 @@
 package app.logging;
 
-import api.Logger;
-
-import events.EventLogger;
-import events.LoggingEvent;
-import events.QueuedEvent;
-
 import java.lang.reflect.Method;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import org.slf4j.Logger;
+import org.slf4j.event.EventRecordingLogger;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.event.SubstituteLoggingEvent;
 
 public final class LazyDelegatingLogger implements Logger {
 
@@ -17,11 +16,11 @@ public final class LazyDelegatingLogger implements Logger {
    */
   public final String name;
 
-  public final Queue<QueuedEvent> eventQueue;
+  public final Queue<SubstituteLoggingEvent> eventQueue;
 
   public final boolean delegationDisabled;
 
-  public EventLogger eventLogger;
+  public EventRecordingLogger eventLogger;
   public Method logMethod;
   public Boolean supportsEventLogging;
   /**
@@ -31,7 +30,7 @@ public final class LazyDelegatingLogger implements Logger {
 
   public LazyDelegatingLogger(
       final String name,
-      final LinkedBlockingQueue<QueuedEvent> eventQueue,
+      final LinkedBlockingQueue<SubstituteLoggingEvent> eventQueue,
       final boolean delegationDisabled) {
     this.name = name;
     this.eventQueue = eventQueue;
@@ -44,7 +43,7 @@ public final class LazyDelegatingLogger implements Logger {
   }
 
   /**
-   * Resolution order is the set delegate, then NOP if delegation is disabled, then one EventLogger
+   * Resolution order is the set delegate, then NOP if delegation is disabled, then one EventRecordingLogger
    * over the shared queue, created on first use and reused.
    */
   public Logger getDelegate() {
@@ -56,7 +55,7 @@ public final class LazyDelegatingLogger implements Logger {
       return NopLogger.INSTANCE;
     }
     if (this.eventLogger == null) {
-      this.eventLogger = new EventLogger(this, this.eventQueue);
+      this.eventLogger = new EventRecordingLogger(this, this.eventQueue);
     }
     return this.eventLogger;
   }

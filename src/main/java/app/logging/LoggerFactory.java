@@ -1,18 +1,17 @@
 package app.logging;
 
-import api.Logger;
-import api.LoggerSource;
-
-import events.QueuedEvent;
-
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class LoggerFactory implements LoggerSource {
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.event.SubstituteLoggingEvent;
+
+public final class LoggerFactory implements ILoggerFactory {
 
     public final HashMap<String, LazyDelegatingLogger> loggers = new HashMap<>();
 
-    public final LinkedBlockingQueue<QueuedEvent> eventQueue = new LinkedBlockingQueue<>();
+    public final LinkedBlockingQueue<SubstituteLoggingEvent> eventQueue = new LinkedBlockingQueue<>();
 
     public boolean nopMode = false;
 

@@ -1,6 +1,6 @@
 package app.logging;
 
-import api.Logger;
+import org.slf4j.Logger;
 
 import java.io.Serializable;
 

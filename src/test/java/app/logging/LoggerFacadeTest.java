@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import api.Logger;
-import events.LoggingEvent;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.slf4j.Logger;
+import org.slf4j.event.LoggingEvent;
 
 public class LoggerFacadeTest {
 
@@ -40,20 +39,20 @@ public class LoggerFacadeTest {
     @Test
     public void callersShareOneLoggerAndABoundSourceTakesTheQueuedEventsThenTheCalls() {
         String n = LoggerFacadeTest.class.getName();
-        Logger log = logging.LoggerFactory.getLogger(LoggerFacadeTest.class);
-        assertSame(log, logging.LoggerFactory.SOURCE.getLogger(n));
+        Logger log = org.slf4j.LoggerFactory.getLogger(LoggerFacadeTest.class);
+        assertSame(log, org.slf4j.LoggerFactory.SUBST_FACTORY.getLogger(n));
         // Loggers made on the shared source itself have no delegate: their events queue.
-        Logger plain = logging.LoggerFactory.SOURCE.getLogger("plain");
+        Logger plain = org.slf4j.LoggerFactory.SUBST_FACTORY.getLogger("plain");
         plain.info("started");
         plain.error("failed", new IllegalStateException("cause"));
-        logging.LoggerFactory.SOURCE.getLogger("events").info("queued");
+        org.slf4j.LoggerFactory.SUBST_FACTORY.getLogger("events").info("queued");
 
         List<String> lines = new ArrayList<>();
-        logging.LoggerFactory.bind(name -> name.equals("events") ? new EventRecorder(name, lines) : new Recorder(name, lines));
-        assertTrue(logging.LoggerFactory.SOURCE.eventQueue.isEmpty());
+        org.slf4j.LoggerFactory.bind(name -> name.equals("events") ? new EventRecorder(name, lines) : new Recorder(name, lines));
+        assertTrue(org.slf4j.LoggerFactory.SUBST_FACTORY.eventQueue.isEmpty());
         log.debug("after");
         log.flush();
-        logging.LoggerFactory.getLogger("later").info("direct");
+        org.slf4j.LoggerFactory.getLogger("later").info("direct");
         assertEquals(List.of("plain INFO started", "plain ERROR failed cause", "events event INFO queued",
                 n + " DEBUG after", n + " flush", "later INFO direct"), lines);
     }

@@ -9,8 +9,8 @@ import android.os.Bundle;
 import ini.IniFile;
 import ini.IniReader;
 
-import api.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import io.sentry.android.core.AndroidLogger;
 import io.sentry.android.core.SentryAndroid;

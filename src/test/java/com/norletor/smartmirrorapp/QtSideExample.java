@@ -229,12 +229,12 @@ public class QtSideExample {
 
     @Test
     public void loggingThroughTheFacade() {
-        api.Logger log = logging.LoggerFactory.getLogger(QtSideExample.class);
+        org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(QtSideExample.class);
         System.out.println("H: same logger per name: "
-                + (log == logging.LoggerFactory.SOURCE.getLogger(QtSideExample.class.getName())));
+                + (log == org.slf4j.LoggerFactory.SUBST_FACTORY.getLogger(QtSideExample.class.getName())));
         log.info("to Android's log");
         System.out.println("H: Android's log: " + org.robolectric.shadows.ShadowLog.getLogsForTag(QtSideExample.class.getName()).get(0).msg);
-        logging.LoggerFactory.bind(name -> new api.Logger() {
+        org.slf4j.LoggerFactory.bind(name -> new org.slf4j.Logger() {
             public String getName() { return name; }
             public void info(Object m) { System.out.println("H: " + name + " INFO " + m); }
             public void debug(String m) { }

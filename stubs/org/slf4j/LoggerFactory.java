@@ -1,25 +1,22 @@
-package logging;
+package org.slf4j;
 
 import android.util.Log;
-
-import api.Logger;
-import api.LoggerSource;
 
 import app.logging.LazyDelegatingLogger;
 import app.logging.LoggerDiagnostics;
 
-import events.QueuedEvent;
+import org.slf4j.event.SubstituteLoggingEvent;
 
 /**
- * Stand-in for the logging library's static logger facade: every caller's loggers come from one
+ * Stand-in for SLF4J's static logger facade: every caller's loggers come from one
  * shared app.logging.LoggerFactory; binding a real logger source hands its loggers to them as
- * delegates and replays the queued events. At its start it binds the backend the library has on
+ * delegates and replays the queued events. At its start it binds the backend SLF4J has on
  * Android, which writes each logger's messages to Android's log under the logger's name; a caller
  * may bind another source.
  */
 public final class LoggerFactory {
-    public static final app.logging.LoggerFactory SOURCE = new app.logging.LoggerFactory();
-    private static LoggerSource bound;
+    public static final app.logging.LoggerFactory SUBST_FACTORY = new app.logging.LoggerFactory();
+    private static ILoggerFactory bound;
 
     static {
         bind(AndroidLog::new);
@@ -30,7 +27,7 @@ public final class LoggerFactory {
     }
 
     public static synchronized Logger getLogger(String name) {
-        LazyDelegatingLogger logger = (LazyDelegatingLogger) SOURCE.getLogger(name);
+        LazyDelegatingLogger logger = (LazyDelegatingLogger) SUBST_FACTORY.getLogger(name);
         if (bound != null && logger.delegate == null) {
             logger.delegate = bound.getLogger(name);
         }
@@ -38,13 +35,13 @@ public final class LoggerFactory {
     }
 
     /** Sets each logger's delegate from the source, then hands the queued events on in order. */
-    public static synchronized void bind(LoggerSource source) {
+    public static synchronized void bind(ILoggerFactory source) {
         bound = source;
-        for (LazyDelegatingLogger logger : SOURCE.loggers.values()) {
+        for (LazyDelegatingLogger logger : SUBST_FACTORY.loggers.values()) {
             logger.delegate = source.getLogger(logger.name);
         }
-        QueuedEvent event;
-        while ((event = SOURCE.eventQueue.poll()) != null) {
+        SubstituteLoggingEvent event;
+        while ((event = SUBST_FACTORY.eventQueue.poll()) != null) {
             replay(event);
         }
     }
@@ -77,7 +74,7 @@ public final class LoggerFactory {
         }
     }
 
-    private static void replay(QueuedEvent event) {
+    private static void replay(SubstituteLoggingEvent event) {
         LazyDelegatingLogger logger = event.logger;
         if (logger.hasLogMethod()) {
             try {

@@ -1,6 +1,6 @@
-package events;
+package org.slf4j.event;
 
-/** Stand-in for the logging library's recorded event: level, logger name, message and cause. */
+/** Stand-in for SLF4J's recorded event: level, logger name, message and cause. */
 public class LoggingEvent {
     public final String level;
     public final String loggerName;

@@ -1,6 +1,6 @@
-package api;
+package org.slf4j;
 
-/** Stand-in for the logging library's logger interface: the members the app's loggers and callers use. */
+/** Stand-in for SLF4J's logger interface: the members the app's loggers and callers use. */
 public interface Logger {
     String getName();
 
