@@ -4,11 +4,9 @@ import androidx.activity.result.d_2;
 
 import bytes.SegmentTable;
 
-import dbnames.ColumnName;
-import dbnames.SqlContext;
-import dbnames.TableName;
-
-import io.sentry.hints.i_2;
+import ch.qos.logback.classic.db.names.ColumnName;
+import ch.qos.logback.classic.db.names.DBNameResolver;
+import ch.qos.logback.classic.db.names.TableName;
 
 import java.util.Map;
 
@@ -42,15 +40,13 @@ public class CodecSqlHelper implements MappedValuesProvider {
   /**
    * Creates the SQL statement to create the {@link TableName#LOGGING_EVENT}.
    *
-   * @param sqlDialect the SQL dialect
+   * @param names the resolver of table and column names
    * @return the SQL statement as a string
    */
-  public static String createEventTableSql(SqlContext sqlDialect) {
+  public static String createEventTableSql(DBNameResolver names) {
     // IF NOT EXISTS makes a rerun a no-op on an existing table, even if its columns differ.
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-    // The dialect must also be an i_2, or this cast throws ClassCastException.
-    i_2 names = (i_2) sqlDialect;
-    sqlBuilder.append(names.c(TableName.LOGGING_EVENT));
+    sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT));
     sqlBuilder.append(" (");
     // Each type fragment ends in ", " so the next column continues the list.
     d_2.b(names, ColumnName.TIMESTMP, sqlBuilder, " BIGINT NOT NULL, ");
@@ -69,61 +65,59 @@ public class CodecSqlHelper implements MappedValuesProvider {
     d_2.b(names, ColumnName.CALLER_LINE, sqlBuilder, " CHAR(4), ");
     // The event id comes last because its fragment closes the column list without a trailing
     // comma.
-    return sqlBuilder.append(names.b(ColumnName.EVENT_ID))
+    return sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID))
         .append(" INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT)").toString();
   }
 
   /**
    * Creates the SQL statement to create the {@link TableName#LOGGING_EVENT_PROPERTY}.
    *
-   * @param sqlDialect the SQL dialect
+   * @param names the resolver of table and column names
    * @return the SQL statement as a string
    */
-  public static String createPropertyTableSql(SqlContext sqlDialect) {
+  public static String createPropertyTableSql(DBNameResolver names) {
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-    i_2 names = (i_2) sqlDialect;
-    sqlBuilder.append(names.c(TableName.LOGGING_EVENT_PROPERTY));
+    sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT_PROPERTY));
     sqlBuilder.append(" (");
     // Primary key (event id, mapped key) allows one value per key per event. The event id
     // references the logging event table.
     d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
     d_2.b(names, ColumnName.MAPPED_KEY, sqlBuilder, " VARCHAR(254) NOT NULL, ");
     // Appended directly because its fragment runs on into the PRIMARY KEY clause.
-    sqlBuilder.append(names.b(ColumnName.MAPPED_VALUE));
+    sqlBuilder.append(names.getColumnName(ColumnName.MAPPED_VALUE));
     sqlBuilder.append(" VARCHAR(254) NOT NULL, PRIMARY KEY (");
-    sqlBuilder.append(names.b(ColumnName.EVENT_ID));
+    sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID));
     sqlBuilder.append(", ");
-    sqlBuilder.append(names.b(ColumnName.MAPPED_KEY));
+    sqlBuilder.append(names.getColumnName(ColumnName.MAPPED_KEY));
     sqlBuilder.append("), FOREIGN KEY (");
     // This fragment closes the FOREIGN KEY column list before REFERENCES.
     d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
-    return sqlBuilder.append(names.c(TableName.LOGGING_EVENT))
-        .append(" (").append(names.b(ColumnName.EVENT_ID)).append(") )").toString();
+    return sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT))
+        .append(" (").append(names.getColumnName(ColumnName.EVENT_ID)).append(") )").toString();
   }
 
   /**
    * Creates the SQL statement to create the {@link TableName#LOGGING_EVENT_EXCEPTION}.
    *
-   * @param sqlDialect the SQL dialect
+   * @param names the resolver of table and column names
    * @return the SQL statement as a string
    */
-  public static String createExceptionTableSql(SqlContext sqlDialect) {
+  public static String createExceptionTableSql(DBNameResolver names) {
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-    i_2 names = (i_2) sqlDialect;
-    sqlBuilder.append(names.c(TableName.LOGGING_EVENT_EXCEPTION));
+    sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT_EXCEPTION));
     sqlBuilder.append(" (");
     d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
     // Primary key (event id, I) allows one row per such pair.
     d_2.b(names, ColumnName.I, sqlBuilder, " SMALLINT NOT NULL, ");
-    sqlBuilder.append(names.b(ColumnName.TRACE_LINE));
+    sqlBuilder.append(names.getColumnName(ColumnName.TRACE_LINE));
     sqlBuilder.append(" VARCHAR(254) NOT NULL, PRIMARY KEY (");
-    sqlBuilder.append(names.b(ColumnName.EVENT_ID));
+    sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID));
     sqlBuilder.append(", ");
-    sqlBuilder.append(names.b(ColumnName.I));
+    sqlBuilder.append(names.getColumnName(ColumnName.I));
     sqlBuilder.append("), FOREIGN KEY (");
     d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
-    return sqlBuilder.append(names.c(TableName.LOGGING_EVENT))
-        .append(" (").append(names.b(ColumnName.EVENT_ID)).append(") )").toString();
+    return sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT))
+        .append(" (").append(names.getColumnName(ColumnName.EVENT_ID)).append(") )").toString();
   }
 
   public static String buildHevcCodecString(int profileSpace, boolean highTier, int profileIdc,

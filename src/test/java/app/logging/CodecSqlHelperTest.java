@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
 import bytes.SegmentTable;
-import io.sentry.hints.i_2;
+import ch.qos.logback.classic.db.names.SimpleDBNameResolver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +20,11 @@ public class CodecSqlHelperTest {
     @Test
     public void statementsCreateTheLoggingTablesOnSqlite() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        i_2 dialect = new i_2("app_");
+        SimpleDBNameResolver names = new SimpleDBNameResolver("app_");
         for (int run = 0; run < 2; run++) {
-            db.execSQL(CodecSqlHelper.createEventTableSql(dialect));
-            db.execSQL(CodecSqlHelper.createPropertyTableSql(dialect));
-            db.execSQL(CodecSqlHelper.createExceptionTableSql(dialect));
+            db.execSQL(CodecSqlHelper.createEventTableSql(names));
+            db.execSQL(CodecSqlHelper.createPropertyTableSql(names));
+            db.execSQL(CodecSqlHelper.createExceptionTableSql(names));
         }
         assertEquals("timestmp,formatted_message,logger_name,level_string,thread_name,reference_flag,arg0,arg1,"
                 + "arg2,arg3,caller_filename,caller_class,caller_method,caller_line,event_id", DatabaseUtils.stringForQuery(

@@ -244,10 +244,11 @@ public class QtSideExample {
         log.error("an error with its cause", new java.io.IOException("example"));
         log.flush();
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
-        io.sentry.hints.i_2 dialect = new io.sentry.hints.i_2("");
-        db.execSQL(app.logging.CodecSqlHelper.createEventTableSql(dialect));
-        db.execSQL(app.logging.CodecSqlHelper.createPropertyTableSql(dialect));
-        db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(dialect));
+        ch.qos.logback.classic.db.names.DBNameResolver names =
+                new ch.qos.logback.classic.db.names.SimpleDBNameResolver("");
+        db.execSQL(app.logging.CodecSqlHelper.createEventTableSql(names));
+        db.execSQL(app.logging.CodecSqlHelper.createPropertyTableSql(names));
+        db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(names));
         System.out.println("H: tables " + android.database.DatabaseUtils.stringForQuery(db,
                 "SELECT group_concat(name) FROM sqlite_master WHERE name LIKE ?", new String[] {"logging%"}));
         db.close();
