@@ -1,7 +1,5 @@
 package app.logging;
 
-import androidx.activity.result.d_2;
-
 import bytes.SegmentTable;
 
 import ch.qos.logback.classic.db.names.ColumnName;
@@ -13,6 +11,8 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import mapping.MappedValuesProvider;
+
+import sql.SqlColumns;
 
 import text.Strings;
 
@@ -49,20 +49,20 @@ public class CodecSqlHelper implements MappedValuesProvider {
     sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT));
     sqlBuilder.append(" (");
     // Each type fragment ends in ", " so the next column continues the list.
-    d_2.b(names, ColumnName.TIMESTMP, sqlBuilder, " BIGINT NOT NULL, ");
-    d_2.b(names, ColumnName.FORMATTED_MESSAGE, sqlBuilder, " TEXT NOT NULL, ");
-    d_2.b(names, ColumnName.LOGGER_NAME, sqlBuilder, " VARCHAR(254) NOT NULL, ");
-    d_2.b(names, ColumnName.LEVEL_STRING, sqlBuilder, " VARCHAR(254) NOT NULL, ");
-    d_2.b(names, ColumnName.THREAD_NAME, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.REFERENCE_FLAG, sqlBuilder, " SMALLINT, ");
-    d_2.b(names, ColumnName.ARG0, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.ARG1, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.ARG2, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.ARG3, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_FILENAME, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_CLASS, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_METHOD, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_LINE, sqlBuilder, " CHAR(4), ");
+    SqlColumns.append(names, ColumnName.TIMESTMP, sqlBuilder, " BIGINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.FORMATTED_MESSAGE, sqlBuilder, " TEXT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.LOGGER_NAME, sqlBuilder, " VARCHAR(254) NOT NULL, ");
+    SqlColumns.append(names, ColumnName.LEVEL_STRING, sqlBuilder, " VARCHAR(254) NOT NULL, ");
+    SqlColumns.append(names, ColumnName.THREAD_NAME, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.REFERENCE_FLAG, sqlBuilder, " SMALLINT, ");
+    SqlColumns.append(names, ColumnName.ARG0, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.ARG1, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.ARG2, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.ARG3, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_FILENAME, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_CLASS, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_METHOD, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_LINE, sqlBuilder, " CHAR(4), ");
     // The event id comes last because its fragment closes the column list without a trailing
     // comma.
     return sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID))
@@ -81,8 +81,8 @@ public class CodecSqlHelper implements MappedValuesProvider {
     sqlBuilder.append(" (");
     // Primary key (event id, mapped key) allows one value per key per event. The event id
     // references the logging event table.
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
-    d_2.b(names, ColumnName.MAPPED_KEY, sqlBuilder, " VARCHAR(254) NOT NULL, ");
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.MAPPED_KEY, sqlBuilder, " VARCHAR(254) NOT NULL, ");
     // Appended directly because its fragment runs on into the PRIMARY KEY clause.
     sqlBuilder.append(names.getColumnName(ColumnName.MAPPED_VALUE));
     sqlBuilder.append(" VARCHAR(254) NOT NULL, PRIMARY KEY (");
@@ -91,7 +91,7 @@ public class CodecSqlHelper implements MappedValuesProvider {
     sqlBuilder.append(names.getColumnName(ColumnName.MAPPED_KEY));
     sqlBuilder.append("), FOREIGN KEY (");
     // This fragment closes the FOREIGN KEY column list before REFERENCES.
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
     return sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT))
         .append(" (").append(names.getColumnName(ColumnName.EVENT_ID)).append(") )").toString();
   }
@@ -106,16 +106,16 @@ public class CodecSqlHelper implements MappedValuesProvider {
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
     sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT_EXCEPTION));
     sqlBuilder.append(" (");
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
     // Primary key (event id, I) allows one row per such pair.
-    d_2.b(names, ColumnName.I, sqlBuilder, " SMALLINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.I, sqlBuilder, " SMALLINT NOT NULL, ");
     sqlBuilder.append(names.getColumnName(ColumnName.TRACE_LINE));
     sqlBuilder.append(" VARCHAR(254) NOT NULL, PRIMARY KEY (");
     sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID));
     sqlBuilder.append(", ");
     sqlBuilder.append(names.getColumnName(ColumnName.I));
     sqlBuilder.append("), FOREIGN KEY (");
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
     return sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT))
         .append(" (").append(names.getColumnName(ColumnName.EVENT_ID)).append(") )").toString();
   }
