@@ -20,8 +20,9 @@ public final class ContextNameAction extends Action {
     public final void end(final ConfigInterpreter configInterpreter, final String tag) {}
 
     @Override
-    public final void body(final ConfigInterpreter configInterpreter, final String header) {
-        final String contextNameValue = configInterpreter.subst(header);        addInfo("Setting logger context name as [" + contextNameValue + "]");
+    public final void body(final ConfigInterpreter configInterpreter, final String body) {
+        final String contextNameValue = configInterpreter.subst(body);
+        addInfo("Setting logger context name as [" + contextNameValue + "]");
         // Renaming can be refused with IllegalStateException. That is reported as an error naming
         // the current name, and configuration carries on.
         try {
