@@ -1,7 +1,5 @@
 package app.logging;
 
-import bytes.SegmentTable;
-
 import ch.qos.logback.classic.db.names.ColumnName;
 import ch.qos.logback.classic.db.names.DBNameResolver;
 import ch.qos.logback.classic.db.names.TableName;
@@ -11,6 +9,8 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import mapping.MappedValuesProvider;
+
+import okio.SegmentedByteString;
 
 import sql.SqlColumns;
 
@@ -143,7 +143,7 @@ public class CodecSqlHelper implements MappedValuesProvider {
   /**
    * Binary search over the table's directory for the segment holding the given position.
    */
-  public static final int segmentIndex(SegmentTable table, int position) {
+  public static final int segmentIndex(SegmentedByteString table, int position) {
     // Directory entries 0 to segments.length-1 must be sorted ascending. Searching for position +
     // 1 returns the exact match, or else the first entry greater than it. With {10, 25, 40}:
     // position 9 gives 0, 10 gives 1, and 40 gives 3, which is one past the last segment.

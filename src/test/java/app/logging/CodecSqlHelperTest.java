@@ -7,8 +7,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import bytes.SegmentTable;
 import ch.qos.logback.classic.db.names.SimpleDBNameResolver;
+
+import okio.SegmentedByteString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class CodecSqlHelperTest {
 
     @Test
     public void segmentIndexFindsTheSegmentHoldingAPosition() {
-        SegmentTable table = new SegmentTable(new byte[10], new byte[15], new byte[15]);
+        SegmentedByteString table = new SegmentedByteString(new byte[10], new byte[15], new byte[15]);
         int[] positions = {0, 9, 10, 24, 25, 39, 40};
         int[] expected = {0, 0, 1, 1, 2, 2, 3};
         for (int i = 0; i < positions.length; i++) {

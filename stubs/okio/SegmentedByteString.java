@@ -1,11 +1,11 @@
-package bytes;
+package okio;
 
-/** Stand-in for the byte library's segmented byte string: its segments and the directory of their end offsets. */
-public final class SegmentTable {
+/** Stand-in for Okio's segmented byte string: its segments and the directory of their end offsets. */
+public final class SegmentedByteString {
     public final byte[][] segments;
     public final int[] directory;
 
-    public SegmentTable(byte[]... segments) {
+    public SegmentedByteString(byte[]... segments) {
         this.segments = segments;
         this.directory = new int[segments.length];
         int end = 0;
