@@ -1,20 +1,18 @@
 package app.logging;
 
-import androidx.activity.result.d_2;
-
-import bytes.SegmentTable;
-
-import dbnames.ColumnName;
-import dbnames.SqlContext;
-import dbnames.TableName;
-
-import io.sentry.hints.i_2;
+import ch.qos.logback.classic.db.names.ColumnName;
+import ch.qos.logback.classic.db.names.DBNameResolver;
+import ch.qos.logback.classic.db.names.TableName;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import mapping.MappedValuesProvider;
 
-import runtime.Intrinsics;
+import okio.SegmentedByteString;
+
+import sql.SqlColumns;
 
 import text.Strings;
 
@@ -42,88 +40,84 @@ public class CodecSqlHelper implements MappedValuesProvider {
   /**
    * Creates the SQL statement to create the {@link TableName#LOGGING_EVENT}.
    *
-   * @param sqlDialect the SQL dialect
+   * @param names the resolver of table and column names
    * @return the SQL statement as a string
    */
-  public static String createEventTableSql(SqlContext sqlDialect) {
+  public static String createEventTableSql(DBNameResolver names) {
     // IF NOT EXISTS makes a rerun a no-op on an existing table, even if its columns differ.
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-    // The dialect must also be an i_2, or this cast throws ClassCastException.
-    i_2 names = (i_2) sqlDialect;
-    sqlBuilder.append(names.c(TableName.LOGGING_EVENT));
+    sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT));
     sqlBuilder.append(" (");
     // Each type fragment ends in ", " so the next column continues the list.
-    d_2.b(names, ColumnName.TIMESTMP, sqlBuilder, " BIGINT NOT NULL, ");
-    d_2.b(names, ColumnName.FORMATTED_MESSAGE, sqlBuilder, " TEXT NOT NULL, ");
-    d_2.b(names, ColumnName.LOGGER_NAME, sqlBuilder, " VARCHAR(254) NOT NULL, ");
-    d_2.b(names, ColumnName.LEVEL_STRING, sqlBuilder, " VARCHAR(254) NOT NULL, ");
-    d_2.b(names, ColumnName.THREAD_NAME, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.REFERENCE_FLAG, sqlBuilder, " SMALLINT, ");
-    d_2.b(names, ColumnName.ARG0, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.ARG1, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.ARG2, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.ARG3, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_FILENAME, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_CLASS, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_METHOD, sqlBuilder, " VARCHAR(254), ");
-    d_2.b(names, ColumnName.CALLER_LINE, sqlBuilder, " CHAR(4), ");
+    SqlColumns.append(names, ColumnName.TIMESTMP, sqlBuilder, " BIGINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.FORMATTED_MESSAGE, sqlBuilder, " TEXT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.LOGGER_NAME, sqlBuilder, " VARCHAR(254) NOT NULL, ");
+    SqlColumns.append(names, ColumnName.LEVEL_STRING, sqlBuilder, " VARCHAR(254) NOT NULL, ");
+    SqlColumns.append(names, ColumnName.THREAD_NAME, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.REFERENCE_FLAG, sqlBuilder, " SMALLINT, ");
+    SqlColumns.append(names, ColumnName.ARG0, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.ARG1, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.ARG2, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.ARG3, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_FILENAME, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_CLASS, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_METHOD, sqlBuilder, " VARCHAR(254), ");
+    SqlColumns.append(names, ColumnName.CALLER_LINE, sqlBuilder, " CHAR(4), ");
     // The event id comes last because its fragment closes the column list without a trailing
     // comma.
-    return sqlBuilder.append(names.b(ColumnName.EVENT_ID))
+    return sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID))
         .append(" INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT)").toString();
   }
 
   /**
    * Creates the SQL statement to create the {@link TableName#LOGGING_EVENT_PROPERTY}.
    *
-   * @param sqlDialect the SQL dialect
+   * @param names the resolver of table and column names
    * @return the SQL statement as a string
    */
-  public static String createPropertyTableSql(SqlContext sqlDialect) {
+  public static String createPropertyTableSql(DBNameResolver names) {
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-    i_2 names = (i_2) sqlDialect;
-    sqlBuilder.append(names.c(TableName.LOGGING_EVENT_PROPERTY));
+    sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT_PROPERTY));
     sqlBuilder.append(" (");
     // Primary key (event id, mapped key) allows one value per key per event. The event id
     // references the logging event table.
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
-    d_2.b(names, ColumnName.MAPPED_KEY, sqlBuilder, " VARCHAR(254) NOT NULL, ");
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.MAPPED_KEY, sqlBuilder, " VARCHAR(254) NOT NULL, ");
     // Appended directly because its fragment runs on into the PRIMARY KEY clause.
-    sqlBuilder.append(names.b(ColumnName.MAPPED_VALUE));
+    sqlBuilder.append(names.getColumnName(ColumnName.MAPPED_VALUE));
     sqlBuilder.append(" VARCHAR(254) NOT NULL, PRIMARY KEY (");
-    sqlBuilder.append(names.b(ColumnName.EVENT_ID));
+    sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID));
     sqlBuilder.append(", ");
-    sqlBuilder.append(names.b(ColumnName.MAPPED_KEY));
+    sqlBuilder.append(names.getColumnName(ColumnName.MAPPED_KEY));
     sqlBuilder.append("), FOREIGN KEY (");
     // This fragment closes the FOREIGN KEY column list before REFERENCES.
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
-    return sqlBuilder.append(names.c(TableName.LOGGING_EVENT))
-        .append(" (").append(names.b(ColumnName.EVENT_ID)).append(") )").toString();
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
+    return sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT))
+        .append(" (").append(names.getColumnName(ColumnName.EVENT_ID)).append(") )").toString();
   }
 
   /**
    * Creates the SQL statement to create the {@link TableName#LOGGING_EVENT_EXCEPTION}.
    *
-   * @param sqlDialect the SQL dialect
+   * @param names the resolver of table and column names
    * @return the SQL statement as a string
    */
-  public static String createExceptionTableSql(SqlContext sqlDialect) {
+  public static String createExceptionTableSql(DBNameResolver names) {
     StringBuilder sqlBuilder = new StringBuilder("CREATE TABLE IF NOT EXISTS ");
-    i_2 names = (i_2) sqlDialect;
-    sqlBuilder.append(names.c(TableName.LOGGING_EVENT_EXCEPTION));
+    sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT_EXCEPTION));
     sqlBuilder.append(" (");
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, " BIGINT NOT NULL, ");
     // Primary key (event id, I) allows one row per such pair.
-    d_2.b(names, ColumnName.I, sqlBuilder, " SMALLINT NOT NULL, ");
-    sqlBuilder.append(names.b(ColumnName.TRACE_LINE));
+    SqlColumns.append(names, ColumnName.I, sqlBuilder, " SMALLINT NOT NULL, ");
+    sqlBuilder.append(names.getColumnName(ColumnName.TRACE_LINE));
     sqlBuilder.append(" VARCHAR(254) NOT NULL, PRIMARY KEY (");
-    sqlBuilder.append(names.b(ColumnName.EVENT_ID));
+    sqlBuilder.append(names.getColumnName(ColumnName.EVENT_ID));
     sqlBuilder.append(", ");
-    sqlBuilder.append(names.b(ColumnName.I));
+    sqlBuilder.append(names.getColumnName(ColumnName.I));
     sqlBuilder.append("), FOREIGN KEY (");
-    d_2.b(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
-    return sqlBuilder.append(names.c(TableName.LOGGING_EVENT))
-        .append(" (").append(names.b(ColumnName.EVENT_ID)).append(") )").toString();
+    SqlColumns.append(names, ColumnName.EVENT_ID, sqlBuilder, ") REFERENCES ");
+    return sqlBuilder.append(names.getTableName(TableName.LOGGING_EVENT))
+        .append(" (").append(names.getColumnName(ColumnName.EVENT_ID)).append(") )").toString();
   }
 
   public static String buildHevcCodecString(int profileSpace, boolean highTier, int profileIdc,
@@ -149,7 +143,7 @@ public class CodecSqlHelper implements MappedValuesProvider {
   /**
    * Binary search over the table's directory for the segment holding the given position.
    */
-  public static final int segmentIndex(SegmentTable table, int position) {
+  public static final int segmentIndex(SegmentedByteString table, int position) {
     // Directory entries 0 to segments.length-1 must be sorted ascending. Searching for position +
     // 1 returns the exact match, or else the first entry greater than it. With {10, 25, 40}:
     // position 9 gives 0, 10 gives 1, and 40 gives 3, which is one past the last segment.

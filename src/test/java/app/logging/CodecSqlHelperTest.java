@@ -7,8 +7,9 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import bytes.SegmentTable;
-import io.sentry.hints.i_2;
+import ch.qos.logback.classic.db.names.SimpleDBNameResolver;
+
+import okio.SegmentedByteString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,11 @@ public class CodecSqlHelperTest {
     @Test
     public void statementsCreateTheLoggingTablesOnSqlite() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        i_2 dialect = new i_2("app_");
+        SimpleDBNameResolver names = new SimpleDBNameResolver("app_");
         for (int run = 0; run < 2; run++) {
-            db.execSQL(CodecSqlHelper.createEventTableSql(dialect));
-            db.execSQL(CodecSqlHelper.createPropertyTableSql(dialect));
-            db.execSQL(CodecSqlHelper.createExceptionTableSql(dialect));
+            db.execSQL(CodecSqlHelper.createEventTableSql(names));
+            db.execSQL(CodecSqlHelper.createPropertyTableSql(names));
+            db.execSQL(CodecSqlHelper.createExceptionTableSql(names));
         }
         assertEquals("timestmp,formatted_message,logger_name,level_string,thread_name,reference_flag,arg0,arg1,"
                 + "arg2,arg3,caller_filename,caller_class,caller_method,caller_line,event_id", DatabaseUtils.stringForQuery(
@@ -51,7 +52,7 @@ public class CodecSqlHelperTest {
 
     @Test
     public void segmentIndexFindsTheSegmentHoldingAPosition() {
-        SegmentTable table = new SegmentTable(new byte[10], new byte[15], new byte[15]);
+        SegmentedByteString table = new SegmentedByteString(new byte[10], new byte[15], new byte[15]);
         int[] positions = {0, 9, 10, 24, 25, 39, 40};
         int[] expected = {0, 0, 1, 1, 2, 2, 3};
         for (int i = 0; i < positions.length; i++) {

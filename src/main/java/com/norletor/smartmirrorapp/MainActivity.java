@@ -9,8 +9,8 @@ import android.os.Bundle;
 import org.ini4j.Ini;
 import org.ini4j.Profile;
 
-import api.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import io.sentry.android.core.AndroidLogger;
 import io.sentry.android.core.SentryAndroid;

@@ -229,12 +229,12 @@ public class QtSideExample {
 
     @Test
     public void loggingThroughTheFacade() {
-        api.Logger log = logging.LoggerFactory.getLogger(QtSideExample.class);
+        org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(QtSideExample.class);
         System.out.println("H: same logger per name: "
-                + (log == logging.LoggerFactory.SOURCE.getLogger(QtSideExample.class.getName())));
+                + (log == org.slf4j.LoggerFactory.SUBST_FACTORY.getLogger(QtSideExample.class.getName())));
         log.info("to Android's log");
         System.out.println("H: Android's log: " + org.robolectric.shadows.ShadowLog.getLogsForTag(QtSideExample.class.getName()).get(0).msg);
-        logging.LoggerFactory.bind(name -> new api.Logger() {
+        org.slf4j.LoggerFactory.bind(name -> new org.slf4j.Logger() {
             public String getName() { return name; }
             public void info(Object m) { System.out.println("H: " + name + " INFO " + m); }
             public void debug(String m) { }
@@ -244,10 +244,11 @@ public class QtSideExample {
         log.error("an error with its cause", new java.io.IOException("example"));
         log.flush();
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
-        io.sentry.hints.i_2 dialect = new io.sentry.hints.i_2("");
-        db.execSQL(app.logging.CodecSqlHelper.createEventTableSql(dialect));
-        db.execSQL(app.logging.CodecSqlHelper.createPropertyTableSql(dialect));
-        db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(dialect));
+        ch.qos.logback.classic.db.names.DBNameResolver names =
+                new ch.qos.logback.classic.db.names.SimpleDBNameResolver("");
+        db.execSQL(app.logging.CodecSqlHelper.createEventTableSql(names));
+        db.execSQL(app.logging.CodecSqlHelper.createPropertyTableSql(names));
+        db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(names));
         System.out.println("H: tables " + android.database.DatabaseUtils.stringForQuery(db,
                 "SELECT group_concat(name) FROM sqlite_master WHERE name LIKE ?", new String[] {"logging%"}));
         db.close();
