@@ -1,12 +1,14 @@
 package k0;
 
+import io.reactivex.functions.Function;
+
 import org.reactivestreams.Publisher;
 
 import v5.a_2;
 import v5.j_2;
 
 /** Stand-in for the renamed DNS-SD client's resolve step: a browsed service with its port. */
-public final class c_2 implements q8.c_2<a_2, Publisher<a_2>> {
+public final class c_2 implements Function<a_2, Publisher<a_2>> {
 
     private final j_2 dnssd;
 

@@ -1,9 +1,11 @@
 package v5;
 
+import io.reactivex.functions.Function;
+
 import org.reactivestreams.Publisher;
 
 /** Stand-in for the renamed DNS-SD client's address query: a resolved service with its address. */
-public final class g implements q8.c_2<a_2, Publisher<a_2>> {
+public final class g implements Function<a_2, Publisher<a_2>> {
 
     private final j_2 dnssd;
 

@@ -3,8 +3,10 @@ package v5;
 import com.github.druk.dnssd.DNSSD;
 import com.github.druk.dnssd.DNSSDService;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -23,9 +25,9 @@ public abstract class j_2 implements c_2 {
     private static final List<a_2> REGISTERED = new CopyOnWriteArrayList<>();
     private static final Map<FlowableEmitter<a_2>, String> BROWSERS = new ConcurrentHashMap<>();
 
-    /** A stream fed by the given emitter source. */
-    public static <T> u8.d_2<T> a(FlowableOnSubscribe<T> source) {
-        return new u8.d_2<>(source);
+    /** A stream fed by the given emitter source, buffered. */
+    public static <T> FlowableCreate<T> a(FlowableOnSubscribe<T> source) {
+        return new FlowableCreate<>(source, BackpressureStrategy.BUFFER);
     }
 
     private static String type(String regType) {

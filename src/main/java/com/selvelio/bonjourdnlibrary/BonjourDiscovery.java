@@ -6,14 +6,29 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.lifecycle.h0_2;
-
 import app.playback.metrics.x_2;
 
 import e7.e_2;
 
 import ia.b_2;
 import ia.c_2;
+
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.schedulers.Schedulers;
 
 import j7.f_2;
 import j7.i_2;
@@ -27,18 +42,16 @@ import java.util.concurrent.Callable;
 import model.ServiceEntry;
 import model.ServiceEntryTable;
 
-import o8.a_2;
+import o8.CompositeDisposable;
 
-import u8.h_2;
-import u8.j_2;
-import u8.n_2;
-import u8.q_2;
-import u8.r_2;
-import u8.t;
+import u8.FlowableDistinct;
+import u8.FlowableFlattenIterable;
 
 import v5.d_2;
 import v5.g;
 import v5.k_2;
+
+import x8.LambdaSubscriber;
 
 /**
  * Singleton that publishes and discovers services. initBonjourDiscovery must run before publish or
@@ -48,7 +61,7 @@ public class BonjourDiscovery {
 
     private static BonjourDiscovery sInstance;
     private v5.c_2 mRxDnssd;
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     static final b_2 LOG = c_2.c(BonjourDiscovery.class);
 
@@ -94,19 +107,19 @@ public class BonjourDiscovery {
      * Cleanup observables
      */
     public void close() {
-        a_2 composite = mCompositeDisposable;
+        CompositeDisposable composite = mCompositeDisposable;
         // The check is repeated inside the lock, since another thread may change the field between
         // the two reads. The resources are detached under the lock and handed off outside it.
-        if ((composite != null) && !composite.g) {
-            z8.c_2<o8.b_2> resources;
+        if ((composite != null) && !composite.disposed) {
+            OpenHashSet<Disposable> resources;
             synchronized (composite) {
-                if (composite.g) {
+                if (composite.disposed) {
                     return;
                 }
-                resources = composite.f;
-                composite.f = null;
+                resources = composite.resources;
+                composite.resources = null;
             }
-            a_2.d(resources);
+            CompositeDisposable.dispose(resources);
         }
     }
 
@@ -114,7 +127,7 @@ public class BonjourDiscovery {
      * The query sits in a Callable and reads the clock only when it is called, so the cutoff is
      * taken at that moment.
      */
-    private static m8.a_2<ServiceEntry> getAllValidEntries() {
+    private static Flowable<ServiceEntry> getAllValidEntries() {
         // retrieve collection of all entries and split
         Callable entriesQuery = new Callable() {
             @Override
@@ -134,15 +147,15 @@ public class BonjourDiscovery {
                 return entries;
             }
         };
-        q8.c_2 splitList = new q8.c_2() {
+        Function splitList = new Function() {
             @Override
             public Object apply(Object o) {
                 // Expects the query result to be a List and passes it on unchanged.
                 return (List) o;
             }
         };
-        h0_2.d(2, "prefetch");
-        return new h_2<>(new j_2<>(entriesQuery), splitList);
+        ObjectHelper.verifyPositive(2, "prefetch");
+        return new FlowableFlattenIterable<>(new FlowableFromCallable<>(entriesQuery), splitList);
     }
 
     /**
@@ -150,7 +163,7 @@ public class BonjourDiscovery {
      */
     public void initBonjourDiscovery(final Context context) {
         mRxDnssd = createDnssd(context);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
 
         // register the database configuration and its database holders
         e7.d_2.a_2 databaseBuilder = new e7.d_2.a_2(context);
@@ -216,26 +229,26 @@ public class BonjourDiscovery {
         v5.a_2 service = new v5.a_2(serviceBuilder);
 
         v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
-        u8.d_2 registration = v5.j_2.a(new v5.e_2(rxDnssd, service));
-        m8.e_2 ioScheduler = b9.a_2.a;
+        FlowableCreate registration = v5.j_2.a(new v5.e_2(rxDnssd, service));
+        Scheduler ioScheduler = Schedulers.io();
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        boolean requestOn = !((Object) registration instanceof u8.b_2);
-        t subscribeOn = new t<>(registration, ioScheduler, requestOn);
-        n8.b_2 mainScheduler = n8.a_2.a;
+        boolean requestOn = !(registration instanceof FlowableCreate);
+        FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(registration, ioScheduler, requestOn);
+        Scheduler mainScheduler = n8.a_2.a;
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = m8.a_2.f;
-        h0_2.d(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Registration is subscribed on ioScheduler, while results and errors are delivered on
         // mainScheduler.
-        m8.a_2 observeOn = new r_2<>(subscribeOn, mainScheduler, bufferSize);
-        x8.c_2 subscriber = new x8.c_2<>(new PublishedServiceLogger(), new PublishErrorHandler());
-        observeOn.d(subscriber);
+        Flowable observeOn = new FlowableObserveOn<>(subscribeOn, mainScheduler, false, bufferSize);
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new PublishedServiceLogger(), new PublishErrorHandler());
+        observeOn.subscribe(subscriber);
         // Added to the composite so that close() can dispose this registration.
-        mCompositeDisposable.b(subscriber);
+        mCompositeDisposable.add(subscriber);
     }
 
 
@@ -279,52 +292,52 @@ public class BonjourDiscovery {
         // Found services are filtered and combined with list of from previous runs
         // retrieved from db.
         v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
-        m8.a_2 browsed = v5.j_2.a(new v5.f_2(rxDnssd, serviceType));
-        int bufferSize = m8.a_2.f;
+        Flowable browsed = v5.j_2.a(new v5.f_2(rxDnssd, serviceType));
+        int bufferSize = Flowable.bufferSize();
         // Each found service passes through two further lookup stages. A stage result that is not
-        // already an m8.a_2 is wrapped, and a null result throws.
-        m8.a_2 resolved = browsed.b(new k0.c_2(rxDnssd), bufferSize, bufferSize);
-        if (!(resolved instanceof m8.a_2)) {
+        // already a Flowable is wrapped, and a null result throws.
+        Flowable resolved = browsed.flatMap(new k0.c_2(rxDnssd), false, bufferSize, bufferSize);
+        if (!(resolved instanceof Flowable)) {
             if (resolved == null) {
                 throw new NullPointerException("source is null");
             }
-            resolved = new n_2<>(resolved);
+            resolved = new FlowableFromPublisher<>(resolved);
         }
-        m8.a_2 queried = resolved.b(new g(rxDnssd), bufferSize, bufferSize);
-        if (!(queried instanceof m8.a_2)) {
+        Flowable queried = resolved.flatMap(new g(rxDnssd), false, bufferSize, bufferSize);
+        if (!(queried instanceof Flowable)) {
             if (queried == null) {
                 throw new NullPointerException("source is null");
             }
-            queried = new n_2<>(queried);
+            queried = new FlowableFromPublisher<>(queried);
         }
         // Drops services without an address before mapping, because ServiceToEntryMapper
         // dereferences the address.
-        u8.f_2 withAddress = new u8.f_2<>(queried, new HasAddressFilter());
+        FlowableFilter withAddress = new FlowableFilter<>(queried, new HasAddressFilter());
         // append entries from db select
-        m8.a_2 entries = new q_2<>(withAddress, new ServiceToEntryMapper()).c(getAllValidEntries());
+        Flowable entries = new FlowableMap<>(withAddress, new ServiceToEntryMapper()).mergeWith(getAllValidEntries());
         // Note that service resolving is usually slow, we do not want duplicates
         // for the same service id
-        u8.c_2 uniqueEntries = new u8.c_2<>(entries, new EntryNameMapper());
-        m8.e_2 ioScheduler = b9.a_2.a;
+        FlowableDistinct uniqueEntries = new FlowableDistinct<>(entries, new EntryNameMapper());
+        Scheduler ioScheduler = Schedulers.io();
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        boolean requestOn = !((Object) uniqueEntries instanceof u8.b_2);
-        t subscribeOn = new t<>(uniqueEntries, ioScheduler, requestOn);
-        h0_2.d(bufferSize, "bufferSize");
+        boolean requestOn = !((Object) uniqueEntries instanceof FlowableCreate);
+        FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(uniqueEntries, ioScheduler, requestOn);
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Unlike publish, both subscribing and observing use ioScheduler here, so the loggers do
         // not run on mainScheduler.
-        m8.a_2 observeOn = new r_2<>(subscribeOn, ioScheduler, bufferSize);
-        x8.c_2 subscriber = new x8.c_2<>(new ResolvedEntryLogger(), new DiscoveryErrorHandler());
-        observeOn.d(subscriber);
+        Flowable observeOn = new FlowableObserveOn<>(subscribeOn, ioScheduler, false, bufferSize);
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ResolvedEntryLogger(), new DiscoveryErrorHandler());
+        observeOn.subscribe(subscriber);
         // Added to the composite so that close() can dispose the discovery.
-        mCompositeDisposable.b(subscriber);
+        mCompositeDisposable.add(subscriber);
     }
 
     /**
      * filter for services with a resolved address
      */
-    private final class HasAddressFilter implements q8.d_2 {
+    private final class HasAddressFilter implements Predicate {
 
         @Override
         public boolean test(Object o) {
@@ -336,7 +349,7 @@ public class BonjourDiscovery {
     /**
      * get entry name from ServiceEntry
      */
-    private final class EntryNameMapper implements q8.c_2 {
+    private final class EntryNameMapper implements Function {
 
         @Override
         public Object apply(Object o) {
@@ -347,7 +360,7 @@ public class BonjourDiscovery {
     /**
      * Transform a resolved service to ServiceEntry
      */
-    private final class ServiceToEntryMapper implements q8.c_2 {
+    private final class ServiceToEntryMapper implements Function {
 
         @Override
         public Object apply(Object o) {
@@ -367,7 +380,7 @@ public class BonjourDiscovery {
         }
     }
 
-    private final class PublishedServiceLogger implements q8.b_2 {
+    private final class PublishedServiceLogger implements Consumer {
 
         @Override
         public void accept(Object o) {
@@ -376,7 +389,7 @@ public class BonjourDiscovery {
         }
     }
 
-    private final class PublishErrorHandler implements q8.b_2 {
+    private final class PublishErrorHandler implements Consumer {
 
         @Override
         public void accept(Object o) {
@@ -385,7 +398,7 @@ public class BonjourDiscovery {
         }
     }
 
-    private final class DiscoveryErrorHandler implements q8.b_2 {
+    private final class DiscoveryErrorHandler implements Consumer {
 
         @Override
         public void accept(Object o) {
@@ -394,7 +407,7 @@ public class BonjourDiscovery {
         }
     }
 
-    private final class ResolvedEntryLogger implements q8.b_2 {
+    private final class ResolvedEntryLogger implements Consumer {
 
         @Override
         public void accept(Object o) {

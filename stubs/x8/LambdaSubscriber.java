@@ -2,16 +2,20 @@ package x8;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.subscribers.DisposableSubscriber;
 
-/** Stand-in for the renamed reactive lambda subscriber: hands items and the error to consumers. */
-public final class c_2<T> extends DisposableSubscriber<T> implements o8.b_2 {
+/**
+ * Stand-in for RxJava's LambdaSubscriber, built from the two consumers its callers give: hands
+ * items and the error to them.
+ */
+public final class LambdaSubscriber<T> extends DisposableSubscriber<T> {
 
-    private final q8.b_2<? super T> onNext;
-    private final q8.b_2<? super Throwable> onError;
+    private final Consumer<? super T> onNext;
+    private final Consumer<? super Throwable> onError;
 
-    public c_2(q8.b_2<? super T> onNext, q8.b_2<? super Throwable> onError) {
+    public LambdaSubscriber(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         this.onNext = onNext;
         this.onError = onError;
     }
