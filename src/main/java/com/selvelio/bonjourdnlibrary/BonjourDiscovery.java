@@ -15,6 +15,7 @@ import ia.c_2;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -236,7 +237,7 @@ public class BonjourDiscovery {
         }
         boolean requestOn = !(registration instanceof FlowableCreate);
         FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(registration, ioScheduler, requestOn);
-        Scheduler mainScheduler = n8.a_2.a;
+        Scheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
