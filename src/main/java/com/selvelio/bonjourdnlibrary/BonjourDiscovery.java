@@ -8,6 +8,16 @@ import android.os.Build;
 
 import app.playback.metrics.x_2;
 
+import com.github.druk.rx2dnssd.BonjourService;
+import com.github.druk.rx2dnssd.BrowseOnSubscribe;
+import com.github.druk.rx2dnssd.QueryIPv4Function;
+import com.github.druk.rx2dnssd.RegisterOnSubscribe;
+import com.github.druk.rx2dnssd.ResolveFunction;
+import com.github.druk.rx2dnssd.Rx2Dnssd;
+import com.github.druk.rx2dnssd.Rx2DnssdBindable;
+import com.github.druk.rx2dnssd.Rx2DnssdCommon;
+import com.github.druk.rx2dnssd.Rx2DnssdEmbedded;
+
 import e7.e_2;
 
 import ia.b_2;
@@ -48,10 +58,6 @@ import o8.CompositeDisposable;
 import u8.FlowableDistinct;
 import u8.FlowableFlattenIterable;
 
-import v5.d_2;
-import v5.g;
-import v5.k_2;
-
 import x8.LambdaSubscriber;
 
 /**
@@ -61,7 +67,7 @@ import x8.LambdaSubscriber;
 public class BonjourDiscovery {
 
     private static BonjourDiscovery sInstance;
-    private v5.c_2 mRxDnssd;
+    private Rx2Dnssd mRxDnssd;
     private CompositeDisposable mCompositeDisposable;
 
     static final b_2 LOG = c_2.c(BonjourDiscovery.class);
@@ -78,15 +84,15 @@ public class BonjourDiscovery {
     private BonjourDiscovery() {
     }
 
-    private v5.c_2 createDnssd(Context context) {
-        v5.c_2 rxDnssd;
+    private Rx2Dnssd createDnssd(Context context) {
+        Rx2Dnssd rxDnssd;
         // Samsung devices running Android 4.4.2 use the alternative implementation
         boolean useLegacy = Build.VERSION.RELEASE.contains("4.4.2")
                 && Build.MANUFACTURER.toLowerCase().contains("samsung");
         if (useLegacy) {
-            rxDnssd = new k_2();
+            rxDnssd = new Rx2DnssdEmbedded();
         } else {
-            rxDnssd = new d_2(context);
+            rxDnssd = new Rx2DnssdBindable(context);
         }
         return rxDnssd;
     }
@@ -225,12 +231,12 @@ public class BonjourDiscovery {
 
     public void publish(final String serviceId, final String serviceType, final int port) {
         // Create a service instance
-        v5.a_2.b_2 serviceBuilder = new v5.a_2.b_2(0, 0, serviceId, serviceType, "local.");
-        serviceBuilder.i = port;
-        v5.a_2 service = new v5.a_2(serviceBuilder);
+        BonjourService.Builder serviceBuilder = new BonjourService.Builder(0, 0, serviceId, serviceType, "local.");
+        serviceBuilder.port = port;
+        BonjourService service = new BonjourService(serviceBuilder);
 
-        v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
-        FlowableCreate registration = v5.j_2.a(new v5.e_2(rxDnssd, service));
+        Rx2DnssdCommon rxDnssd = (Rx2DnssdCommon) mRxDnssd;
+        FlowableCreate registration = Rx2DnssdCommon.createFlowable(new RegisterOnSubscribe(rxDnssd, service));
         Scheduler ioScheduler = Schedulers.io();
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
@@ -292,19 +298,19 @@ public class BonjourDiscovery {
     public void startDiscovering(final String serviceType) {
         // Found services are filtered and combined with list of from previous runs
         // retrieved from db.
-        v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
-        Flowable browsed = v5.j_2.a(new v5.f_2(rxDnssd, serviceType));
+        Rx2DnssdCommon rxDnssd = (Rx2DnssdCommon) mRxDnssd;
+        Flowable browsed = Rx2DnssdCommon.createFlowable(new BrowseOnSubscribe(rxDnssd, serviceType));
         int bufferSize = Flowable.bufferSize();
         // Each found service passes through two further lookup stages. A stage result that is not
         // already a Flowable is wrapped, and a null result throws.
-        Flowable resolved = browsed.flatMap(new k0.c_2(rxDnssd), false, bufferSize, bufferSize);
+        Flowable resolved = browsed.flatMap(new ResolveFunction(rxDnssd), false, bufferSize, bufferSize);
         if (!(resolved instanceof Flowable)) {
             if (resolved == null) {
                 throw new NullPointerException("source is null");
             }
             resolved = new FlowableFromPublisher<>(resolved);
         }
-        Flowable queried = resolved.flatMap(new g(rxDnssd), false, bufferSize, bufferSize);
+        Flowable queried = resolved.flatMap(new QueryIPv4Function(rxDnssd), false, bufferSize, bufferSize);
         if (!(queried instanceof Flowable)) {
             if (queried == null) {
                 throw new NullPointerException("source is null");
@@ -343,7 +349,7 @@ public class BonjourDiscovery {
         @Override
         public boolean test(Object o) {
             // ServiceToEntryMapper relies on this filter to never see a null address.
-            return ((v5.a_2) o).c() != null;
+            return ((BonjourService) o).getInet4Address() != null;
         }
     }
 
@@ -365,17 +371,17 @@ public class BonjourDiscovery {
 
         @Override
         public Object apply(Object o) {
-            v5.a_2 dnssdService = (v5.a_2) o;
+            BonjourService dnssdService = (BonjourService) o;
             ServiceEntry serviceEntry = new ServiceEntry();
             // The name is built as "BonjourDiscovery/", then the service field, then "/", then the
             // host address. It is the key for dedupe and for resolveService.
             serviceEntry.name = "BonjourDiscovery/" +
-                    dnssdService.g + "/" +
-                    dnssdService.c().getHostAddress();
+                    dnssdService.serviceName + "/" +
+                    dnssdService.getInet4Address().getHostAddress();
             // Set at mapping time, and this is the value the cache timeout is measured against.
             serviceEntry.timestamp = System.currentTimeMillis();
-            serviceEntry.host = dnssdService.c().getHostAddress();
-            serviceEntry.port = dnssdService.n;
+            serviceEntry.host = dnssdService.getInet4Address().getHostAddress();
+            serviceEntry.port = dnssdService.port;
             serviceEntry.a();
             return serviceEntry;
         }
@@ -385,7 +391,7 @@ public class BonjourDiscovery {
 
         @Override
         public void accept(Object o) {
-            v5.a_2 service = (v5.a_2) o;
+            BonjourService service = (BonjourService) o;
             service.toString();
         }
     }

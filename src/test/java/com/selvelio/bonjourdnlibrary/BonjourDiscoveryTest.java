@@ -10,6 +10,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import com.github.druk.rx2dnssd.Rx2DnssdEmbedded;
+
 import java.net.InetAddress;
 import java.util.List;
 
@@ -139,6 +141,6 @@ public class BonjourDiscoveryTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "4.4.2");
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Samsung");
         discovery.initBonjourDiscovery(context);
-        assertTrue(ReflectionHelpers.getField(discovery, "mRxDnssd") instanceof v5.k_2);
+        assertTrue(ReflectionHelpers.getField(discovery, "mRxDnssd") instanceof Rx2DnssdEmbedded);
     }
 }
