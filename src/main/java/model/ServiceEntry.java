@@ -1,7 +1,9 @@
 package model;
 
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
 /** A discovered service cached as a row: its name, host, port and when it was found. */
-public class ServiceEntry extends e7.a_2 {
+public class ServiceEntry extends BaseModel {
 
     public String name;
     public String host;

@@ -17,8 +17,21 @@ import com.github.druk.rx2dnssd.Rx2Dnssd;
 import com.github.druk.rx2dnssd.Rx2DnssdBindable;
 import com.github.druk.rx2dnssd.Rx2DnssdCommon;
 import com.github.druk.rx2dnssd.Rx2DnssdEmbedded;
-
-import e7.e_2;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowLog;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
+import com.raizlabs.android.dbflow.runtime.NotifyDistributor;
+import com.raizlabs.android.dbflow.sql.language.BaseOperator;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import ia.b_2;
 import ia.c_2;
@@ -40,11 +53,6 @@ import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.schedulers.Schedulers;
-
-import j7.f_2;
-import j7.i_2;
-import j7.l_2;
-import j7.m_2;
 
 import java.util.List;
 import java.util.Set;
@@ -142,15 +150,15 @@ public class BonjourDiscovery {
                 // With the 1h default, an entry stamped 61 minutes before the query is excluded
                 // and one stamped 59 minutes before is kept.
                 long timeLimit = System.currentTimeMillis() - (long) sCacheTimeoutMillis;
-                f_2 from = new f_2<>(new l_2(new k7.a_2[0]));
-                j7.k_2[] conditions = new j7.k_2[1];
-                j7.b_2 timestampCondition = new i_2<>(ServiceEntryTable.TIMESTAMP.f);
+                From from = new From<>(new Select(new Property[0]));
+                SQLOperator[] conditions = new SQLOperator[1];
+                BaseOperator timestampCondition = new Operator<>(ServiceEntryTable.TIMESTAMP.nameAlias);
                 timestampCondition.f = ">";
                 timestampCondition.g = timeLimit;
                 timestampCondition.j = true;
                 conditions[0] = timestampCondition;
-                m_2 query = new m_2<>(from, conditions);
-                List entries = query.a();
+                Where query = new Where<>(from, conditions);
+                List entries = query.queryList();
                 return entries;
             }
         };
@@ -173,49 +181,49 @@ public class BonjourDiscovery {
         mCompositeDisposable = new CompositeDisposable();
 
         // register the database configuration and its database holders
-        e7.d_2.a_2 databaseBuilder = new e7.d_2.a_2(context);
-        e7.d_2 databaseConfig = new e7.d_2(databaseBuilder);
-        e_2.a_2 warnLevel = e_2.a_2.W;
-        e7.f_2.a = databaseConfig;
+        FlowConfig.Builder databaseBuilder = new FlowConfig.Builder(context);
+        FlowConfig databaseConfig = new FlowConfig(databaseBuilder);
+        FlowLog.Level warnLevel = FlowLog.Level.W;
+        FlowManager.config = databaseConfig;
         try {
-            e7.f_2.f((Class) Class.forName(e7.f_2.d));
-        } catch (e7.f_2.b_2 e) {
-            e_2.a(warnLevel, e.getMessage(), null);
+            FlowManager.loadDatabaseHolder(Class.forName(FlowManager.DEFAULT_DATABASE_HOLDER_CLASSNAME));
+        } catch (FlowManager.ModuleNotFoundException e) {
+            FlowLog.log(warnLevel, e.getMessage(), null);
         } catch (ClassNotFoundException e) {
-            e_2.a(warnLevel, "Could not find the default GeneratedDatabaseHolder", null);
+            FlowLog.log(warnLevel, "Could not find the default GeneratedDatabaseHolder", null);
         }
-        Set holders = databaseConfig.a;
+        Set holders = databaseConfig.databaseHolders;
         if (!holders.isEmpty()) {
             for (Class holder : (Set<Class>) holders) {
-                e7.f_2.f(holder);
+                FlowManager.loadDatabaseHolder(holder);
             }
         }
 
         // remove all cached service entries and notify content observers
-        j7.k_2[] noConditions = new j7.k_2[0];
-        f_2 from = new f_2<>(new j7.e_2());
-        m_2 deleteQuery = new m_2<>(from, noConditions);
-        Class table = deleteQuery.f;
-        p7.e_2 database = e7.f_2.b(table).g();
-        String sql = deleteQuery.g();
-        SQLiteStatement statement = ((p7.a_2) database).a.compileStatement(sql);
+        SQLOperator[] noConditions = new SQLOperator[0];
+        From from = new From<>(new Delete());
+        Where deleteQuery = new Where<>(from, noConditions);
+        Class table = deleteQuery.table;
+        DatabaseWrapper database = FlowManager.getDatabaseForTable(table).getWritableDatabase();
+        String sql = deleteQuery.getQuery();
+        SQLiteStatement statement = ((AndroidDatabase) database).database.compileStatement(sql);
         // Because of this wipe at startup, cached entries only ever come from discoveries made
         // after this call.
         try {
             // Observers are told about the change only when at least one row was actually deleted.
             if (statement.executeUpdateDelete() > 0) {
-                c.d_2.b();
+                NotifyDistributor.get();
                 int action;
-                if (((f_2) deleteQuery.h).h instanceof j7.e_2) {
+                if (deleteQuery.whereBase.queryBase instanceof Delete) {
                     action = 4;
                 } else {
                     action = 5;
                 }
-                e7.f_2.d(table);
-                if (h7.b_2.a.get() > 0) {
-                    ContentResolver contentResolver = e7.f_2.a().getContentResolver();
+                FlowManager.getModelNotifierForTable(table);
+                if (FlowContentObserver.REGISTERED_COUNT.get() > 0) {
+                    ContentResolver contentResolver = FlowManager.getContext().getContentResolver();
                     Uri.Builder builder = new Uri.Builder().scheme("dbflow").authority("com.dbflow.authority")
-                            .appendQueryParameter("tableName", e7.f_2.e(table));
+                            .appendQueryParameter("tableName", FlowManager.getTableName(table));
                     if (action != 0) {
                         builder.fragment(x_2.b(action));
                     }
@@ -265,22 +273,22 @@ public class BonjourDiscovery {
      * published id. It returns null when no fresh entry matches.
      */
     public ServiceEntry resolveService(String serviceId) {
-        f_2 from = new f_2<>(new l_2(new k7.a_2[0]));
-        j7.k_2[] conditions = new j7.k_2[1];
-        j7.b_2 nameCondition = new i_2<>(ServiceEntryTable.NAME.f);
+        From from = new From<>(new Select(new Property[0]));
+        SQLOperator[] conditions = new SQLOperator[1];
+        BaseOperator nameCondition = new Operator<>(ServiceEntryTable.NAME.nameAlias);
         nameCondition.f = "=";
         nameCondition.g = serviceId;
         nameCondition.j = true;
         conditions[0] = nameCondition;
-        m_2 query = new m_2<>(from, conditions);
+        Where query = new Where<>(from, conditions);
         // Uses the same freshness cutoff as getAllValidEntries.
         Long timeLimit = System.currentTimeMillis() - sCacheTimeoutMillis;
-        j7.b_2 timestampCondition = new i_2<>(ServiceEntryTable.TIMESTAMP.f);
+        BaseOperator timestampCondition = new Operator<>(ServiceEntryTable.TIMESTAMP.nameAlias);
         timestampCondition.f = ">";
         timestampCondition.g = timeLimit;
         timestampCondition.j = true;
-        query.i.q(timestampCondition);
-        List<ServiceEntry> entries = query.a();
+        query.operatorGroup.and(timestampCondition);
+        List<ServiceEntry> entries = query.queryList();
 
         // When several rows match, the first one in query order is returned, and no ordering is
         // requested.
@@ -382,7 +390,7 @@ public class BonjourDiscovery {
             serviceEntry.timestamp = System.currentTimeMillis();
             serviceEntry.host = dnssdService.getInet4Address().getHostAddress();
             serviceEntry.port = dnssdService.port;
-            serviceEntry.a();
+            serviceEntry.save();
             return serviceEntry;
         }
     }

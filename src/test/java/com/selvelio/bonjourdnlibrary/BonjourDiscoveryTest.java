@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.github.druk.rx2dnssd.Rx2DnssdEmbedded;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -65,7 +66,7 @@ public class BonjourDiscoveryTest {
         entry.host = HOST;
         entry.port = 1;
         entry.timestamp = System.currentTimeMillis() - age;
-        entry.a();
+        entry.save();
     }
 
     @Test
@@ -84,7 +85,7 @@ public class BonjourDiscoveryTest {
 
     @Test
     public void initWipesTheCacheAndNotifiesOnlyWhenRowsWent() {
-        h7.b_2.a.set(1);
+        FlowContentObserver.REGISTERED_COUNT.set(1);
         try {
             ShadowContentResolver resolver = shadowOf(context.getContentResolver());
             discovery.initBonjourDiscovery(context);
@@ -99,7 +100,7 @@ public class BonjourDiscoveryTest {
             assertEquals("DELETE", uri.getFragment());
             assertNull(discovery.resolveService("BonjourDiscovery/hall/" + HOST));
         } finally {
-            h7.b_2.a.set(0);
+            FlowContentObserver.REGISTERED_COUNT.set(0);
         }
     }
 

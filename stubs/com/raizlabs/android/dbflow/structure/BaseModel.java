@@ -1,17 +1,20 @@
-package e7;
+package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Objects;
 
-/** Stand-in for the renamed ORM's base model: a() saves the model's public fields as its row. */
-public abstract class a_2 {
+/** Stand-in for DBFlow's BaseModel: save() saves the model's public fields as its row. */
+public abstract class BaseModel {
 
     /** Inserts the row, or replaces the one with the same primary key. */
-    public void a() {
+    public void save() {
         ContentValues values = new ContentValues();
         try {
             for (Field field : getClass().getFields()) {
@@ -22,7 +25,8 @@ public abstract class a_2 {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        ((p7.a_2) f_2.b(getClass()).g()).a.insertWithOnConflict(f_2.e(getClass()), null, values,
+        AndroidDatabase database = (AndroidDatabase) FlowManager.getDatabaseForTable(getClass()).getWritableDatabase();
+        database.database.insertWithOnConflict(FlowManager.getTableName(getClass()), null, values,
                 SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

@@ -1,15 +1,15 @@
-package j7;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the renamed ORM's condition group: its conditions joined with AND. */
-public final class j_2 implements k_2 {
+/** Stand-in for DBFlow's OperatorGroup, a condition group: its conditions joined with AND. */
+public final class OperatorGroup implements SQLOperator {
 
-    private final List<k_2> conditions = new ArrayList<>();
+    private final List<SQLOperator> conditions = new ArrayList<>();
 
     /** Adds a condition. */
-    public j_2 q(k_2 condition) {
+    public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;
     }

@@ -1,29 +1,32 @@
-package e7;
+package com.raizlabs.android.dbflow.config;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the renamed ORM's database definition: one SQLite file of the app, the tables it
+ * Stand-in for DBFlow's DatabaseDefinition: one SQLite file of the app, the tables it
  * holds with their create statements, opened in the configured context.
  */
-public abstract class c_2 {
+public abstract class DatabaseDefinition {
 
     protected final Map<Class<?>, String> tables = new LinkedHashMap<>();
     private final String name;
-    private p7.a_2 database;
+    private AndroidDatabase database;
 
-    protected c_2(String name) {
+    protected DatabaseDefinition(String name) {
         this.name = name;
     }
 
     /** The writable database, opened (and its tables created) at the first call. */
-    public synchronized p7.e_2 g() {
+    public synchronized DatabaseWrapper getWritableDatabase() {
         if (database == null) {
-            database = new p7.a_2(new SQLiteOpenHelper(f_2.a(), name, null, 1) {
+            database = new AndroidDatabase(new SQLiteOpenHelper(FlowManager.getContext(), name, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     for (String create : tables.values()) {
@@ -41,7 +44,7 @@ public abstract class c_2 {
 
     synchronized void close() {
         if (database != null) {
-            database.a.close();
+            database.database.close();
         }
     }
 }

@@ -1,16 +1,16 @@
-package j7;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-/** Stand-in for the renamed ORM's base condition: column, f the operation, g the value, j set. */
-public abstract class b_2 implements k_2 {
+/** Stand-in for DBFlow's BaseOperator, a condition on a column: f the operation, g the value, j set. */
+public abstract class BaseOperator implements SQLOperator {
 
     private final String column;
     public String f;
     public Object g;
     public boolean j;
 
-    b_2(String column) {
+    BaseOperator(String column) {
         this.column = column;
     }
 
