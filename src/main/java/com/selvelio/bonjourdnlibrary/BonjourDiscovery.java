@@ -33,8 +33,8 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import ia.b_2;
-import ia.c_2;
+import ia.Logger;
+import ia.LoggerFactory;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
@@ -78,7 +78,7 @@ public class BonjourDiscovery {
     private Rx2Dnssd mRxDnssd;
     private CompositeDisposable mCompositeDisposable;
 
-    static final b_2 LOG = c_2.c(BonjourDiscovery.class);
+    static final Logger LOG = LoggerFactory.getLogger(BonjourDiscovery.class);
 
     // Default is 1h
     private static final int DEFAULT_CACHE_TIMEOUT_MILLIS = 60 * 60 * 1000;
@@ -409,7 +409,7 @@ public class BonjourDiscovery {
         @Override
         public void accept(Object o) {
             Throwable throwable = (Throwable) o;
-            LOG.d(throwable);
+            LOG.error(throwable);
         }
     }
 
@@ -418,7 +418,7 @@ public class BonjourDiscovery {
         @Override
         public void accept(Object o) {
             Throwable throwable = (Throwable) o;
-            LOG.c("error", throwable);
+            LOG.error("error", throwable);
         }
     }
 
