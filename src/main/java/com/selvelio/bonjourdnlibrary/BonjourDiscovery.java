@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Build;
 
-import app.playback.metrics.x_2;
+import app.playback.metrics.TableChangeActions;
 
 import com.github.druk.rx2dnssd.BonjourService;
 import com.github.druk.rx2dnssd.BrowseOnSubscribe;
@@ -225,7 +225,7 @@ public class BonjourDiscovery {
                     Uri.Builder builder = new Uri.Builder().scheme("dbflow").authority("com.dbflow.authority")
                             .appendQueryParameter("tableName", FlowManager.getTableName(table));
                     if (action != 0) {
-                        builder.fragment(x_2.b(action));
+                        builder.fragment(TableChangeActions.nameOf(action));
                     }
                     contentResolver.notifyChange(builder.build(), null, true);
                 }
