@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SchemaMaps;
 
 import com.selvelio.analytics.models.schemas.contexts.common.appinfo.v1_1_0.AppInfo;
 import com.selvelio.analytics.models.schemas.contexts.common.deviceinfo.v1_0_0.DeviceInfo;
@@ -49,12 +49,12 @@ import java.util.concurrent.ExecutorService;
 public enum AnalyticsSetup {
     INSTANCE;
     /**
-     * Sends the context converted by h0_2.a, tagged with its own schema.
+     * Sends the context converted by SchemaMaps.toHashMap, tagged with its own schema.
      */
     public static void track(final BaseContext context) {
         final Dispatcher dispatcher = TrackerRegistry.get().getComponent();
         final String schema = context.getSchema();
-        dispatcher.send(h0_2.a(context), schema);
+        dispatcher.send(SchemaMaps.toHashMap(context), schema);
     }
 
     public static void initTracker(final TrackerConfig config) {

@@ -1,9 +1,9 @@
 package androidx.lifecycle;
 
 /** Stand-in for a renamed library helper class: the conversion its callers use. */
-public final class h0_2 {
+public final class SchemaMaps {
     /** Turns a schema model into the field map the tracker sends. */
-    public static java.util.HashMap<String, Object> a(com.selvelio.analytics.models.schemas.Schema model) {
+    public static java.util.HashMap<String, Object> toHashMap(com.selvelio.analytics.models.schemas.Schema model) {
         return model.convertToHashMap();
     }
 }
