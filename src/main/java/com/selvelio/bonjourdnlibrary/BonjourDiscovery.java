@@ -6,19 +6,53 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.lifecycle.h0_2;
+import app.playback.metrics.TableChangeActions;
 
-import app.playback.metrics.x_2;
+import com.github.druk.rx2dnssd.BonjourService;
+import com.github.druk.rx2dnssd.BrowseOnSubscribe;
+import com.github.druk.rx2dnssd.QueryIPv4Function;
+import com.github.druk.rx2dnssd.RegisterOnSubscribe;
+import com.github.druk.rx2dnssd.ResolveFunction;
+import com.github.druk.rx2dnssd.Rx2Dnssd;
+import com.github.druk.rx2dnssd.Rx2DnssdBindable;
+import com.github.druk.rx2dnssd.Rx2DnssdCommon;
+import com.github.druk.rx2dnssd.Rx2DnssdEmbedded;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowLog;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
+import com.raizlabs.android.dbflow.runtime.NotifyDistributor;
+import com.raizlabs.android.dbflow.sql.language.BaseOperator;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import e7.e_2;
+import ia.Logger;
+import ia.LoggerFactory;
 
-import ia.b_2;
-import ia.c_2;
-
-import j7.f_2;
-import j7.i_2;
-import j7.l_2;
-import j7.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.internal.util.OpenHashSet;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Set;
@@ -27,18 +61,12 @@ import java.util.concurrent.Callable;
 import model.ServiceEntry;
 import model.ServiceEntryTable;
 
-import o8.a_2;
+import o8.CompositeDisposable;
 
-import u8.h_2;
-import u8.j_2;
-import u8.n_2;
-import u8.q_2;
-import u8.r_2;
-import u8.t;
+import u8.FlowableDistinct;
+import u8.FlowableFlattenIterable;
 
-import v5.d_2;
-import v5.g;
-import v5.k_2;
+import x8.LambdaSubscriber;
 
 /**
  * Singleton that publishes and discovers services. initBonjourDiscovery must run before publish or
@@ -47,10 +75,10 @@ import v5.k_2;
 public class BonjourDiscovery {
 
     private static BonjourDiscovery sInstance;
-    private v5.c_2 mRxDnssd;
-    private a_2 mCompositeDisposable;
+    private Rx2Dnssd mRxDnssd;
+    private CompositeDisposable mCompositeDisposable;
 
-    static final b_2 LOG = c_2.c(BonjourDiscovery.class);
+    static final Logger LOG = LoggerFactory.getLogger(BonjourDiscovery.class);
 
     // Default is 1h
     private static final int DEFAULT_CACHE_TIMEOUT_MILLIS = 60 * 60 * 1000;
@@ -64,15 +92,15 @@ public class BonjourDiscovery {
     private BonjourDiscovery() {
     }
 
-    private v5.c_2 createDnssd(Context context) {
-        v5.c_2 rxDnssd;
+    private Rx2Dnssd createDnssd(Context context) {
+        Rx2Dnssd rxDnssd;
         // Samsung devices running Android 4.4.2 use the alternative implementation
         boolean useLegacy = Build.VERSION.RELEASE.contains("4.4.2")
                 && Build.MANUFACTURER.toLowerCase().contains("samsung");
         if (useLegacy) {
-            rxDnssd = new k_2();
+            rxDnssd = new Rx2DnssdEmbedded();
         } else {
-            rxDnssd = new d_2(context);
+            rxDnssd = new Rx2DnssdBindable(context);
         }
         return rxDnssd;
     }
@@ -94,19 +122,19 @@ public class BonjourDiscovery {
      * Cleanup observables
      */
     public void close() {
-        a_2 composite = mCompositeDisposable;
+        CompositeDisposable composite = mCompositeDisposable;
         // The check is repeated inside the lock, since another thread may change the field between
         // the two reads. The resources are detached under the lock and handed off outside it.
-        if ((composite != null) && !composite.g) {
-            z8.c_2<o8.b_2> resources;
+        if ((composite != null) && !composite.disposed) {
+            OpenHashSet<Disposable> resources;
             synchronized (composite) {
-                if (composite.g) {
+                if (composite.disposed) {
                     return;
                 }
-                resources = composite.f;
-                composite.f = null;
+                resources = composite.resources;
+                composite.resources = null;
             }
-            a_2.d(resources);
+            CompositeDisposable.dispose(resources);
         }
     }
 
@@ -114,7 +142,7 @@ public class BonjourDiscovery {
      * The query sits in a Callable and reads the clock only when it is called, so the cutoff is
      * taken at that moment.
      */
-    private static m8.a_2<ServiceEntry> getAllValidEntries() {
+    private static Flowable<ServiceEntry> getAllValidEntries() {
         // retrieve collection of all entries and split
         Callable entriesQuery = new Callable() {
             @Override
@@ -122,27 +150,27 @@ public class BonjourDiscovery {
                 // With the 1h default, an entry stamped 61 minutes before the query is excluded
                 // and one stamped 59 minutes before is kept.
                 long timeLimit = System.currentTimeMillis() - (long) sCacheTimeoutMillis;
-                f_2 from = new f_2<>(new l_2(new k7.a_2[0]));
-                j7.k_2[] conditions = new j7.k_2[1];
-                j7.b_2 timestampCondition = new i_2<>(ServiceEntryTable.TIMESTAMP.f);
+                From from = new From<>(new Select(new Property[0]));
+                SQLOperator[] conditions = new SQLOperator[1];
+                BaseOperator timestampCondition = new Operator<>(ServiceEntryTable.TIMESTAMP.nameAlias);
                 timestampCondition.f = ">";
                 timestampCondition.g = timeLimit;
                 timestampCondition.j = true;
                 conditions[0] = timestampCondition;
-                m_2 query = new m_2<>(from, conditions);
-                List entries = query.a();
+                Where query = new Where<>(from, conditions);
+                List entries = query.queryList();
                 return entries;
             }
         };
-        q8.c_2 splitList = new q8.c_2() {
+        Function splitList = new Function() {
             @Override
             public Object apply(Object o) {
                 // Expects the query result to be a List and passes it on unchanged.
                 return (List) o;
             }
         };
-        h0_2.d(2, "prefetch");
-        return new h_2<>(new j_2<>(entriesQuery), splitList);
+        ObjectHelper.verifyPositive(2, "prefetch");
+        return new FlowableFlattenIterable<>(new FlowableFromCallable<>(entriesQuery), splitList);
     }
 
     /**
@@ -150,54 +178,54 @@ public class BonjourDiscovery {
      */
     public void initBonjourDiscovery(final Context context) {
         mRxDnssd = createDnssd(context);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
 
         // register the database configuration and its database holders
-        e7.d_2.a_2 databaseBuilder = new e7.d_2.a_2(context);
-        e7.d_2 databaseConfig = new e7.d_2(databaseBuilder);
-        e_2.a_2 warnLevel = e_2.a_2.W;
-        e7.f_2.a = databaseConfig;
+        FlowConfig.Builder databaseBuilder = new FlowConfig.Builder(context);
+        FlowConfig databaseConfig = new FlowConfig(databaseBuilder);
+        FlowLog.Level warnLevel = FlowLog.Level.W;
+        FlowManager.config = databaseConfig;
         try {
-            e7.f_2.f((Class) Class.forName(e7.f_2.d));
-        } catch (e7.f_2.b_2 e) {
-            e_2.a(warnLevel, e.getMessage(), null);
+            FlowManager.loadDatabaseHolder(Class.forName(FlowManager.DEFAULT_DATABASE_HOLDER_CLASSNAME));
+        } catch (FlowManager.ModuleNotFoundException e) {
+            FlowLog.log(warnLevel, e.getMessage(), null);
         } catch (ClassNotFoundException e) {
-            e_2.a(warnLevel, "Could not find the default GeneratedDatabaseHolder", null);
+            FlowLog.log(warnLevel, "Could not find the default GeneratedDatabaseHolder", null);
         }
-        Set holders = databaseConfig.a;
+        Set holders = databaseConfig.databaseHolders;
         if (!holders.isEmpty()) {
             for (Class holder : (Set<Class>) holders) {
-                e7.f_2.f(holder);
+                FlowManager.loadDatabaseHolder(holder);
             }
         }
 
         // remove all cached service entries and notify content observers
-        j7.k_2[] noConditions = new j7.k_2[0];
-        f_2 from = new f_2<>(new j7.e_2());
-        m_2 deleteQuery = new m_2<>(from, noConditions);
-        Class table = deleteQuery.f;
-        p7.e_2 database = e7.f_2.b(table).g();
-        String sql = deleteQuery.g();
-        SQLiteStatement statement = ((p7.a_2) database).a.compileStatement(sql);
+        SQLOperator[] noConditions = new SQLOperator[0];
+        From from = new From<>(new Delete());
+        Where deleteQuery = new Where<>(from, noConditions);
+        Class table = deleteQuery.table;
+        DatabaseWrapper database = FlowManager.getDatabaseForTable(table).getWritableDatabase();
+        String sql = deleteQuery.getQuery();
+        SQLiteStatement statement = ((AndroidDatabase) database).database.compileStatement(sql);
         // Because of this wipe at startup, cached entries only ever come from discoveries made
         // after this call.
         try {
             // Observers are told about the change only when at least one row was actually deleted.
             if (statement.executeUpdateDelete() > 0) {
-                c.d_2.b();
+                NotifyDistributor.get();
                 int action;
-                if (((f_2) deleteQuery.h).h instanceof j7.e_2) {
+                if (deleteQuery.whereBase.queryBase instanceof Delete) {
                     action = 4;
                 } else {
                     action = 5;
                 }
-                e7.f_2.d(table);
-                if (h7.b_2.a.get() > 0) {
-                    ContentResolver contentResolver = e7.f_2.a().getContentResolver();
+                FlowManager.getModelNotifierForTable(table);
+                if (FlowContentObserver.REGISTERED_COUNT.get() > 0) {
+                    ContentResolver contentResolver = FlowManager.getContext().getContentResolver();
                     Uri.Builder builder = new Uri.Builder().scheme("dbflow").authority("com.dbflow.authority")
-                            .appendQueryParameter("tableName", e7.f_2.e(table));
+                            .appendQueryParameter("tableName", FlowManager.getTableName(table));
                     if (action != 0) {
-                        builder.fragment(x_2.b(action));
+                        builder.fragment(TableChangeActions.nameOf(action));
                     }
                     contentResolver.notifyChange(builder.build(), null, true);
                 }
@@ -211,31 +239,31 @@ public class BonjourDiscovery {
 
     public void publish(final String serviceId, final String serviceType, final int port) {
         // Create a service instance
-        v5.a_2.b_2 serviceBuilder = new v5.a_2.b_2(0, 0, serviceId, serviceType, "local.");
-        serviceBuilder.i = port;
-        v5.a_2 service = new v5.a_2(serviceBuilder);
+        BonjourService.Builder serviceBuilder = new BonjourService.Builder(0, 0, serviceId, serviceType, "local.");
+        serviceBuilder.port = port;
+        BonjourService service = new BonjourService(serviceBuilder);
 
-        v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
-        u8.d_2 registration = v5.j_2.a(new v5.e_2(rxDnssd, service));
-        m8.e_2 ioScheduler = b9.a_2.a;
+        Rx2DnssdCommon rxDnssd = (Rx2DnssdCommon) mRxDnssd;
+        FlowableCreate registration = Rx2DnssdCommon.createFlowable(new RegisterOnSubscribe(rxDnssd, service));
+        Scheduler ioScheduler = Schedulers.io();
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        boolean requestOn = !((Object) registration instanceof u8.b_2);
-        t subscribeOn = new t<>(registration, ioScheduler, requestOn);
-        n8.b_2 mainScheduler = n8.a_2.a;
+        boolean requestOn = !(registration instanceof FlowableCreate);
+        FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(registration, ioScheduler, requestOn);
+        Scheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
         if (mainScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = m8.a_2.f;
-        h0_2.d(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Registration is subscribed on ioScheduler, while results and errors are delivered on
         // mainScheduler.
-        m8.a_2 observeOn = new r_2<>(subscribeOn, mainScheduler, bufferSize);
-        x8.c_2 subscriber = new x8.c_2<>(new PublishedServiceLogger(), new PublishErrorHandler());
-        observeOn.d(subscriber);
+        Flowable observeOn = new FlowableObserveOn<>(subscribeOn, mainScheduler, false, bufferSize);
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new PublishedServiceLogger(), new PublishErrorHandler());
+        observeOn.subscribe(subscriber);
         // Added to the composite so that close() can dispose this registration.
-        mCompositeDisposable.b(subscriber);
+        mCompositeDisposable.add(subscriber);
     }
 
 
@@ -245,22 +273,22 @@ public class BonjourDiscovery {
      * published id. It returns null when no fresh entry matches.
      */
     public ServiceEntry resolveService(String serviceId) {
-        f_2 from = new f_2<>(new l_2(new k7.a_2[0]));
-        j7.k_2[] conditions = new j7.k_2[1];
-        j7.b_2 nameCondition = new i_2<>(ServiceEntryTable.NAME.f);
+        From from = new From<>(new Select(new Property[0]));
+        SQLOperator[] conditions = new SQLOperator[1];
+        BaseOperator nameCondition = new Operator<>(ServiceEntryTable.NAME.nameAlias);
         nameCondition.f = "=";
         nameCondition.g = serviceId;
         nameCondition.j = true;
         conditions[0] = nameCondition;
-        m_2 query = new m_2<>(from, conditions);
+        Where query = new Where<>(from, conditions);
         // Uses the same freshness cutoff as getAllValidEntries.
         Long timeLimit = System.currentTimeMillis() - sCacheTimeoutMillis;
-        j7.b_2 timestampCondition = new i_2<>(ServiceEntryTable.TIMESTAMP.f);
+        BaseOperator timestampCondition = new Operator<>(ServiceEntryTable.TIMESTAMP.nameAlias);
         timestampCondition.f = ">";
         timestampCondition.g = timeLimit;
         timestampCondition.j = true;
-        query.i.q(timestampCondition);
-        List<ServiceEntry> entries = query.a();
+        query.operatorGroup.and(timestampCondition);
+        List<ServiceEntry> entries = query.queryList();
 
         // When several rows match, the first one in query order is returned, and no ordering is
         // requested.
@@ -278,65 +306,65 @@ public class BonjourDiscovery {
     public void startDiscovering(final String serviceType) {
         // Found services are filtered and combined with list of from previous runs
         // retrieved from db.
-        v5.j_2 rxDnssd = (v5.j_2) mRxDnssd;
-        m8.a_2 browsed = v5.j_2.a(new v5.f_2(rxDnssd, serviceType));
-        int bufferSize = m8.a_2.f;
+        Rx2DnssdCommon rxDnssd = (Rx2DnssdCommon) mRxDnssd;
+        Flowable browsed = Rx2DnssdCommon.createFlowable(new BrowseOnSubscribe(rxDnssd, serviceType));
+        int bufferSize = Flowable.bufferSize();
         // Each found service passes through two further lookup stages. A stage result that is not
-        // already an m8.a_2 is wrapped, and a null result throws.
-        m8.a_2 resolved = browsed.b(new k0.c_2(rxDnssd), bufferSize, bufferSize);
-        if (!(resolved instanceof m8.a_2)) {
+        // already a Flowable is wrapped, and a null result throws.
+        Flowable resolved = browsed.flatMap(new ResolveFunction(rxDnssd), false, bufferSize, bufferSize);
+        if (!(resolved instanceof Flowable)) {
             if (resolved == null) {
                 throw new NullPointerException("source is null");
             }
-            resolved = new n_2<>(resolved);
+            resolved = new FlowableFromPublisher<>(resolved);
         }
-        m8.a_2 queried = resolved.b(new g(rxDnssd), bufferSize, bufferSize);
-        if (!(queried instanceof m8.a_2)) {
+        Flowable queried = resolved.flatMap(new QueryIPv4Function(rxDnssd), false, bufferSize, bufferSize);
+        if (!(queried instanceof Flowable)) {
             if (queried == null) {
                 throw new NullPointerException("source is null");
             }
-            queried = new n_2<>(queried);
+            queried = new FlowableFromPublisher<>(queried);
         }
         // Drops services without an address before mapping, because ServiceToEntryMapper
         // dereferences the address.
-        u8.f_2 withAddress = new u8.f_2<>(queried, new HasAddressFilter());
+        FlowableFilter withAddress = new FlowableFilter<>(queried, new HasAddressFilter());
         // append entries from db select
-        m8.a_2 entries = new q_2<>(withAddress, new ServiceToEntryMapper()).c(getAllValidEntries());
+        Flowable entries = new FlowableMap<>(withAddress, new ServiceToEntryMapper()).mergeWith(getAllValidEntries());
         // Note that service resolving is usually slow, we do not want duplicates
         // for the same service id
-        u8.c_2 uniqueEntries = new u8.c_2<>(entries, new EntryNameMapper());
-        m8.e_2 ioScheduler = b9.a_2.a;
+        FlowableDistinct uniqueEntries = new FlowableDistinct<>(entries, new EntryNameMapper());
+        Scheduler ioScheduler = Schedulers.io();
         if (ioScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        boolean requestOn = !((Object) uniqueEntries instanceof u8.b_2);
-        t subscribeOn = new t<>(uniqueEntries, ioScheduler, requestOn);
-        h0_2.d(bufferSize, "bufferSize");
+        boolean requestOn = !((Object) uniqueEntries instanceof FlowableCreate);
+        FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(uniqueEntries, ioScheduler, requestOn);
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Unlike publish, both subscribing and observing use ioScheduler here, so the loggers do
         // not run on mainScheduler.
-        m8.a_2 observeOn = new r_2<>(subscribeOn, ioScheduler, bufferSize);
-        x8.c_2 subscriber = new x8.c_2<>(new ResolvedEntryLogger(), new DiscoveryErrorHandler());
-        observeOn.d(subscriber);
+        Flowable observeOn = new FlowableObserveOn<>(subscribeOn, ioScheduler, false, bufferSize);
+        LambdaSubscriber subscriber = new LambdaSubscriber<>(new ResolvedEntryLogger(), new DiscoveryErrorHandler());
+        observeOn.subscribe(subscriber);
         // Added to the composite so that close() can dispose the discovery.
-        mCompositeDisposable.b(subscriber);
+        mCompositeDisposable.add(subscriber);
     }
 
     /**
      * filter for services with a resolved address
      */
-    private final class HasAddressFilter implements q8.d_2 {
+    private final class HasAddressFilter implements Predicate {
 
         @Override
         public boolean test(Object o) {
             // ServiceToEntryMapper relies on this filter to never see a null address.
-            return ((v5.a_2) o).c() != null;
+            return ((BonjourService) o).getInet4Address() != null;
         }
     }
 
     /**
      * get entry name from ServiceEntry
      */
-    private final class EntryNameMapper implements q8.c_2 {
+    private final class EntryNameMapper implements Function {
 
         @Override
         public Object apply(Object o) {
@@ -347,54 +375,54 @@ public class BonjourDiscovery {
     /**
      * Transform a resolved service to ServiceEntry
      */
-    private final class ServiceToEntryMapper implements q8.c_2 {
+    private final class ServiceToEntryMapper implements Function {
 
         @Override
         public Object apply(Object o) {
-            v5.a_2 dnssdService = (v5.a_2) o;
+            BonjourService dnssdService = (BonjourService) o;
             ServiceEntry serviceEntry = new ServiceEntry();
             // The name is built as "BonjourDiscovery/", then the service field, then "/", then the
             // host address. It is the key for dedupe and for resolveService.
             serviceEntry.name = "BonjourDiscovery/" +
-                    dnssdService.g + "/" +
-                    dnssdService.c().getHostAddress();
+                    dnssdService.serviceName + "/" +
+                    dnssdService.getInet4Address().getHostAddress();
             // Set at mapping time, and this is the value the cache timeout is measured against.
             serviceEntry.timestamp = System.currentTimeMillis();
-            serviceEntry.host = dnssdService.c().getHostAddress();
-            serviceEntry.port = dnssdService.n;
-            serviceEntry.a();
+            serviceEntry.host = dnssdService.getInet4Address().getHostAddress();
+            serviceEntry.port = dnssdService.port;
+            serviceEntry.save();
             return serviceEntry;
         }
     }
 
-    private final class PublishedServiceLogger implements q8.b_2 {
+    private final class PublishedServiceLogger implements Consumer {
 
         @Override
         public void accept(Object o) {
-            v5.a_2 service = (v5.a_2) o;
+            BonjourService service = (BonjourService) o;
             service.toString();
         }
     }
 
-    private final class PublishErrorHandler implements q8.b_2 {
+    private final class PublishErrorHandler implements Consumer {
 
         @Override
         public void accept(Object o) {
             Throwable throwable = (Throwable) o;
-            LOG.d(throwable);
+            LOG.error(throwable);
         }
     }
 
-    private final class DiscoveryErrorHandler implements q8.b_2 {
+    private final class DiscoveryErrorHandler implements Consumer {
 
         @Override
         public void accept(Object o) {
             Throwable throwable = (Throwable) o;
-            LOG.c("error", throwable);
+            LOG.error("error", throwable);
         }
     }
 
-    private final class ResolvedEntryLogger implements q8.b_2 {
+    private final class ResolvedEntryLogger implements Consumer {
 
         @Override
         public void accept(Object o) {

@@ -10,6 +10,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import com.github.druk.rx2dnssd.Rx2DnssdEmbedded;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
+
 import java.net.InetAddress;
 import java.util.List;
 
@@ -63,7 +66,7 @@ public class BonjourDiscoveryTest {
         entry.host = HOST;
         entry.port = 1;
         entry.timestamp = System.currentTimeMillis() - age;
-        entry.a();
+        entry.save();
     }
 
     @Test
@@ -82,7 +85,7 @@ public class BonjourDiscoveryTest {
 
     @Test
     public void initWipesTheCacheAndNotifiesOnlyWhenRowsWent() {
-        h7.b_2.a.set(1);
+        FlowContentObserver.REGISTERED_COUNT.set(1);
         try {
             ShadowContentResolver resolver = shadowOf(context.getContentResolver());
             discovery.initBonjourDiscovery(context);
@@ -97,7 +100,7 @@ public class BonjourDiscoveryTest {
             assertEquals("DELETE", uri.getFragment());
             assertNull(discovery.resolveService("BonjourDiscovery/hall/" + HOST));
         } finally {
-            h7.b_2.a.set(0);
+            FlowContentObserver.REGISTERED_COUNT.set(0);
         }
     }
 
@@ -139,6 +142,6 @@ public class BonjourDiscoveryTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "4.4.2");
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Samsung");
         discovery.initBonjourDiscovery(context);
-        assertTrue(ReflectionHelpers.getField(discovery, "mRxDnssd") instanceof v5.k_2);
+        assertTrue(ReflectionHelpers.getField(discovery, "mRxDnssd") instanceof Rx2DnssdEmbedded);
     }
 }
