@@ -2,12 +2,12 @@ package app.playback.metrics;
 
 import android.util.SparseArray;
 
-import mediacommon.FlagSet;
-import mediacommon.Player;
-import mediacommon.Timeline;
-import mediaplayer.DecoderCounters;
-import mediasource.MediaLoadData;
-import mediasource.MediaSource;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /** Receives the player's analytics events; a callback does nothing unless a listener overrides it. */
 public interface AnalyticsListener {

@@ -1,6 +1,6 @@
 package app.playback.metrics;
 
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 public final class AudioCodecMapper implements ListenerSet.Event {
   public AudioCodecMapper(AnalyticsListener.EventTime eventTime, boolean flag) {}

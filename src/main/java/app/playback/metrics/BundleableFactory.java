@@ -2,9 +2,9 @@ package app.playback.metrics;
 
 import android.os.Bundle;
 
-import mediacommon.Bundleable;
-import mediacommon.ColorInfo;
-import mediautil.ListenerSet;
+import androidx.media3.common.Bundleable;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Restores {@link ColorInfo} instances from a {@link Bundle}.

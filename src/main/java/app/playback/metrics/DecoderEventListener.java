@@ -1,11 +1,12 @@
 package app.playback.metrics;
 
-import mediatext.SubtitleOutputBuffer;
-import mediatextdecoder.CueDecoder;
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.decoder.DecoderOutputBuffer;
+import androidx.media3.exoplayer.text.CueDecoder;
+import androidx.media3.extractor.text.SubtitleOutputBuffer;
 
 public final class DecoderEventListener
-    implements ListenerSet.Event, androidx.media3.decoder.a_2.a_3, io.sentry.p0_2.b_2 {
+    implements ListenerSet.Event, DecoderOutputBuffer.Owner, io.sentry.p0_2.b_2 {
   /**
    * Serves both callbacks; which cast applies depends on the callback invoked.
    */
@@ -20,7 +21,7 @@ public final class DecoderEventListener
 
   /** Clears the buffer and hands it back to the decoder's pool. */
   @Override
-  public void b(androidx.media3.decoder.a_2 buffer) {
+  public void releaseOutputBuffer(DecoderOutputBuffer buffer) {
     // buffer must be a CueDecoder.OutputBuffer and target a CueDecoder, or the casts throw.
     CueDecoder decoder = (CueDecoder) this.target;
     SubtitleOutputBuffer outputBuffer = (CueDecoder.OutputBuffer) buffer;

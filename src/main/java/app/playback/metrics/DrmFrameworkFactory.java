@@ -2,16 +2,16 @@ package app.playback.metrics;
 
 import android.media.UnsupportedSchemeException;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
-
-import mediadrm.DummyExoMediaDrm;
-import mediadrm.ExoMediaDrm;
-import mediadrm.FrameworkMediaDrm;
-import mediadrm.UnsupportedDrmException;
-import mediautil.ListenerSet;
-import mediautil.Log;
 
 public final class DrmFrameworkFactory implements ListenerSet.Event, ExoMediaDrm.Provider {
   public DrmFrameworkFactory() {}

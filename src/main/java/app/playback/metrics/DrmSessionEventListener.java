@@ -1,8 +1,8 @@
 package app.playback.metrics;
 
-import mediacommon.FlagSet;
-import mediacommon.Player;
-import mediautil.ListenerSet;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /** Delivers the collected events to a listener once an iteration has finished. */
 public final class DrmSessionEventListener implements ListenerSet.IterationFinishedEvent {
@@ -15,7 +15,7 @@ public final class DrmSessionEventListener implements ListenerSet.IterationFinis
   }
 
   @Override
-  public final void onIterationFinished(Object listener, FlagSet flags) {
+  public final void invoke(Object listener, FlagSet flags) {
     AnalyticsListener analyticsListener = (AnalyticsListener) listener;
     // Pairs this iteration's flags with the collector's event times, one Events object per
     // listener.

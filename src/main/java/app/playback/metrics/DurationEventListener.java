@@ -1,6 +1,6 @@
 package app.playback.metrics;
 
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * The constructor keeps nothing and invoke does nothing.

@@ -2,11 +2,11 @@ package app.playback.metrics;
 
 import android.os.Bundle;
 
-import mediacommon.Bundleable;
-import mediacommon.HeartRating;
-import mediacommon.Rating;
-import mediautil.Assertions;
-import mediautil.ListenerSet;
+import androidx.media3.common.Bundleable;
+import androidx.media3.common.HeartRating;
+import androidx.media3.common.Rating;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Restores {@link HeartRating} instances from a {@link Bundle}.

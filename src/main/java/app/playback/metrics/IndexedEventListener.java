@@ -1,7 +1,7 @@
 package app.playback.metrics;
 
-import mediacommon.Player;
-import mediautil.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /** Reports a position discontinuity to a listener. */
 public final class IndexedEventListener implements ListenerSet.Event {

@@ -1,9 +1,10 @@
 package app.playback.metrics;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
 import enums.EnumValues;
-import mediasource.LoadEventInfo;
-import mediasource.MediaLoadData;
-import mediautil.ListenerSet;
 
 public final class ListEventListener implements ListenerSet.Event {
   public ListEventListener(

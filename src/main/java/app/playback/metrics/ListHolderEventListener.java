@@ -1,8 +1,8 @@
 package app.playback.metrics;
 
-import java.util.List;
+import androidx.media3.common.util.ListenerSet;
 
-import mediautil.ListenerSet;
+import java.util.List;
 
 public final class ListHolderEventListener implements ListenerSet.Event {
   public final List items;

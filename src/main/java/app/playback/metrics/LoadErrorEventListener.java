@@ -1,10 +1,10 @@
 package app.playback.metrics;
 
-import java.io.IOException;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
-import mediasource.LoadEventInfo;
-import mediasource.MediaLoadData;
-import mediautil.ListenerSet;
+import java.io.IOException;
 
 /** Reports a load error to a listener. */
 public final class LoadErrorEventListener implements ListenerSet.Event {

@@ -1,15 +1,16 @@
 package app.playback.metrics;
 
-import formatextractor.FormatExtractor;
-import functional.Mapper;
-import mediaextractor.Extractor;
-import mediaextractor.ExtractorsFactory;
-import mediasource.LoadEventInfo;
-import mediasource.MediaLoadData;
-import mediatext.CuesWithTiming;
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.FormatExtractor;
+import androidx.media3.extractor.text.CuesWithTiming;
 
-public final class MediaSourceEventListener implements ListenerSet.Event, ExtractorsFactory, Mapper {
+import com.google.common.base.Function;
+
+public final class MediaSourceEventListener implements ListenerSet.Event, ExtractorsFactory, Function {
   public MediaSourceEventListener() {}
 
   /**

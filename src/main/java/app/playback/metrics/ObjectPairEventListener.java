@@ -1,6 +1,6 @@
 package app.playback.metrics;
 
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Only stores the event time and value; invoke passes neither on.

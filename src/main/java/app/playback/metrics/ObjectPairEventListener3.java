@@ -1,6 +1,6 @@
 package app.playback.metrics;
 
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
 
 public final class ObjectPairEventListener3 implements ListenerSet.Event {
   public final Object eventTime;

@@ -1,8 +1,8 @@
 package app.playback.metrics;
 
-import mediacommon.PlaybackParameters;
-import mediautil.ListenerSet;
-import mediautil.Log;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
 
 /**
  * The constructor keeps nothing; remap is plain arithmetic.

@@ -1,7 +1,7 @@
 package app.playback.metrics;
 
-import mediacommon.Tracks;
-import mediautil.ListenerSet;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * The constructor keeps neither argument, and invoke does nothing.

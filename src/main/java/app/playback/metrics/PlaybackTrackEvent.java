@@ -1,7 +1,7 @@
 package app.playback.metrics;
 
-import mediasource.MediaLoadData;
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /** Reports a downstream format change to a listener. */
 public final class PlaybackTrackEvent implements ListenerSet.Event {

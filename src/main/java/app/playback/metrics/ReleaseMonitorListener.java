@@ -1,8 +1,8 @@
 package app.playback.metrics;
 
-import mediacommon.FlagSet;
-import mediadrm.DrmSessionManager;
-import mediautil.ListenerSet;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import org.webrtc.EglThread;
 
@@ -12,7 +12,7 @@ import org.webrtc.EglThread;
 public final class ReleaseMonitorListener
     implements ListenerSet.IterationFinishedEvent, DrmSessionManager.DrmSessionReference, EglThread.ReleaseMonitor {
   @Override
-  public final void onIterationFinished(Object listener, FlagSet flags) {}
+  public final void invoke(Object listener, FlagSet flags) {}
 
   @Override
   public final boolean onRelease(EglThread thread) {

@@ -1,8 +1,8 @@
 package app.playback.metrics;
 
-import mediasource.LoadEventInfo;
-import mediasource.MediaLoadData;
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * The constructor keeps none of its arguments; invoke does nothing.

@@ -1,11 +1,11 @@
 package app.playback.metrics;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
+
 import java.util.HashMap;
 import java.util.Random;
-
-import mediacommon.Timeline;
-import mediasource.MediaSource;
-import mediautil.Util;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 

@@ -1,9 +1,9 @@
 package app.playback.metrics;
 
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
-import mediametadata.Id3Decoder;
-import mediautil.ListenerSet;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class TextInputEventListener
     implements ListenerSet.Event, Id3Decoder.FramePredicate, TextInputLayout.f_2 {

@@ -2,10 +2,10 @@ package app.playback.metrics;
 
 import android.os.Bundle;
 
-import mediacommon.Bundleable;
-import mediacommon.MediaItem;
-import mediacommon.VideoSize;
-import mediautil.ListenerSet;
+import androidx.media3.common.Bundleable;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Restores {@link MediaItem.LiveConfiguration} instances from a {@link Bundle}.

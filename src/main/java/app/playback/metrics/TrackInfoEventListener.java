@@ -1,7 +1,7 @@
 package app.playback.metrics;
 
-import mediaplayer.DecoderCounters;
-import mediautil.ListenerSet;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderCounters;
 
 public final class TrackInfoEventListener implements ListenerSet.Event {
   public final DecoderCounters decoderCounters;

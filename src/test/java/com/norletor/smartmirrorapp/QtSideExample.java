@@ -257,8 +257,8 @@ public class QtSideExample {
 
     @Test
     public void playbackSessions() { // two windows: p0, with an ad group at 10 s, and p1
-        var timeline = new mediacommon.Timeline(
-                new mediacommon.Timeline.Period("p0", 0, 0, 10_000_000), new mediacommon.Timeline.Period("p1", 1, 0));
+        var timeline = new androidx.media3.common.Timeline(
+                new androidx.media3.common.Timeline.Period("p0", 0, 0, 10_000_000), new androidx.media3.common.Timeline.Period("p1", 1, 0));
         var tracker = new app.playback.metrics.SessionTracker();
         tracker.listener = new app.playback.metrics.PlaybackMetricsListener() {
             @Override
@@ -266,16 +266,16 @@ public class QtSideExample {
                 System.out.println("active: " + sessionId + " (window " + time.windowIndex + ")");
             }
         };
-        var content0 = new mediasource.MediaSource.MediaPeriodId(0, 0L, "p0");
-        mediasource.MediaSource.MediaPeriodId[] ids = {content0,
-                new mediasource.MediaSource.MediaPeriodId("p0", 0, 0, 0L), content0,
-                new mediasource.MediaSource.MediaPeriodId(1L, "p1")};
+        var content0 = new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId(0, 0L, "p0");
+        androidx.media3.exoplayer.source.MediaSource.MediaPeriodId[] ids = {content0,
+                new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId("p0", 0, 0, 0L), content0,
+                new androidx.media3.exoplayer.source.MediaSource.MediaPeriodId(1L, "p1")};
         for (int i = 0; i < ids.length; i++) {
             tracker.onPlayerEvent(new app.playback.metrics.AnalyticsListener.EventTime(timeline, i / 3, ids[i]));
         }
         tracker.sessions.values().forEach(s -> System.out.println("session " + s.sessionId + ": window "
                 + s.windowIndex + ", start " + s.startTimeMs + (s.mediaPeriodId != null ? ", ad" : "")));
-        tracker.onPlayerEvent(new app.playback.metrics.AnalyticsListener.EventTime(mediacommon.Timeline.EMPTY, 0, null));
+        tracker.onPlayerEvent(new app.playback.metrics.AnalyticsListener.EventTime(androidx.media3.common.Timeline.EMPTY, 0, null));
         System.out.println("after an empty timeline, active: " + tracker.activeSessionId);
     }
 

@@ -1,0 +1,8 @@
+package androidx.media3.common.util;
+
+/** Stand-in for the media library's Util: time conversion only. */
+public final class Util {
+    public static long usToMs(long timeUs) {
+        return timeUs / 1000;
+    }
+}

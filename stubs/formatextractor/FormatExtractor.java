@@ -1,6 +1,0 @@
-package formatextractor;
-
-import mediaextractor.Extractor;
-
-/** Stand-in for the media library's format extractor: one extractor, made fresh each time. */
-public final class FormatExtractor implements Extractor {}

@@ -1,4 +1,0 @@
-package mediacommon;
-
-/** Stand-in for the media library's FlagSet (the set of event flags one iteration sent): passed through, no member is read. */
-public final class FlagSet {}

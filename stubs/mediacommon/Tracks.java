@@ -1,4 +1,0 @@
-package mediacommon;
-
-/** Stand-in for the media library's Tracks (the tracks on offer): passed through, no member is read. */
-public final class Tracks {}

@@ -1,8 +1,0 @@
-package mediadrm;
-
-/** Stand-in for the media library's DrmSessionManager: only the reference its users release. */
-public interface DrmSessionManager {
-    interface DrmSessionReference {
-        void release();
-    }
-}

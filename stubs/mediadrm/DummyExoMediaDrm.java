@@ -1,4 +1,0 @@
-package mediadrm;
-
-/** Stand-in for the media library's DummyExoMediaDrm: the placeholder DRM that supports nothing. */
-public final class DummyExoMediaDrm implements ExoMediaDrm {}

@@ -1,8 +1,0 @@
-package mediadrm;
-
-/** Stand-in for the media library's UnsupportedDrmException: a DRM that could not be made. */
-public final class UnsupportedDrmException extends Exception {
-    public UnsupportedDrmException(Exception cause) {
-        super(cause);
-    }
-}

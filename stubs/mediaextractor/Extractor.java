@@ -1,4 +1,0 @@
-package mediaextractor;
-
-/** Stand-in for the media library's Extractor: reads one container format. */
-public interface Extractor {}

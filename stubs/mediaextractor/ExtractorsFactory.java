@@ -1,6 +1,0 @@
-package mediaextractor;
-
-/** Stand-in for the media library's ExtractorsFactory: makes the extractors to try. */
-public interface ExtractorsFactory {
-    Extractor[] createExtractors();
-}

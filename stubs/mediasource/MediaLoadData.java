@@ -1,4 +1,0 @@
-package mediasource;
-
-/** Stand-in for the media library's MediaLoadData (the media one load was for): passed through, no member is read. */
-public final class MediaLoadData {}

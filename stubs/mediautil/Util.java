@@ -1,8 +1,0 @@
-package mediautil;
-
-/** Stand-in for the media library's Util: time conversion only. */
-public final class Util {
-    public static long usToMs(long timeUs) {
-        return timeUs / 1000;
-    }
-}
