@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.text.CueDecoder;
 import androidx.media3.extractor.text.SubtitleOutputBuffer;
 
 public final class DecoderEventListener
-    implements ListenerSet.Event, DecoderOutputBuffer.Owner, io.sentry.p0_2.b_2 {
+    implements ListenerSet.Event, DecoderOutputBuffer.Owner, io.sentry.ValueSource.Supplier {
   /**
    * Serves both callbacks; which cast applies depends on the callback invoked.
    */
@@ -31,8 +31,8 @@ public final class DecoderEventListener
   }
 
   @Override
-  public Object e() {
-    return ((io.sentry.q0_2) target).R();
+  public Object get() {
+    return ((io.sentry.ValueProvider) target).getValue();
   }
 
   public DecoderEventListener(Object target) {

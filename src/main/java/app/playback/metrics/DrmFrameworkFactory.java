@@ -17,11 +17,11 @@ public final class DrmFrameworkFactory implements ListenerSet.Event, ExoMediaDrm
   public DrmFrameworkFactory() {}
 
   public static void writeEntry(
-      Map map, String key, io.sentry.s0_2 writer, String name, io.sentry.b0_2 logger) throws IOException {
+      Map map, String key, io.sentry.ObjectWriter writer, String name, io.sentry.ILogger logger) throws IOException {
     // A missing key gives a null value, which is still written under name.
     Object value = map.get(key);
-    writer.C(name);
-    writer.D(logger, value);
+    writer.name(name);
+    writer.value(logger, value);
   }
 
   /**

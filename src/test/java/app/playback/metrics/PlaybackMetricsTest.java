@@ -193,7 +193,7 @@ public class PlaybackMetricsTest {
     assertTrue(factory.acquireExoMediaDrm(null) instanceof DummyExoMediaDrm);
 
     var out = new StringWriter();
-    var writer = new io.sentry.s0_2(out);
+    var writer = new io.sentry.ObjectWriter(out);
     writer.json.beginObject();
     DrmFrameworkFactory.writeEntry(Collections.singletonMap("k", 5), "k", writer, "count", null);
     writer.json.endObject();
@@ -232,7 +232,7 @@ public class PlaybackMetricsTest {
     new DecoderEventListener(decoder).releaseOutputBuffer(buffer);
     assertTrue(buffer.cues.isEmpty());
     assertSame(buffer, decoder.availableOutputBuffers.peek());
-    assertEquals("v", new DecoderEventListener((io.sentry.q0_2) () -> "v").e());
+    assertEquals("v", new DecoderEventListener((io.sentry.ValueProvider) () -> "v").get());
 
     assertTrue(new ReleaseMonitorListener().onRelease(new EglThread()));
 

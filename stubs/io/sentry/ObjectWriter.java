@@ -6,21 +6,21 @@ import java.io.IOException;
 import java.io.Writer;
 
 /** Stand-in for Sentry's object writer: names and values go out as JSON through gson's JsonWriter. */
-public class s0_2 {
+public class ObjectWriter {
     public final JsonWriter json;
 
-    public s0_2(Writer out) {
+    public ObjectWriter(Writer out) {
         json = new JsonWriter(out);
     }
 
     /** Writes the next member's name. */
-    public s0_2 C(String name) throws IOException {
+    public ObjectWriter name(String name) throws IOException {
         json.name(name);
         return this;
     }
 
     /** Writes a value: null, a number, a boolean, or anything else as its string. */
-    public s0_2 D(b0_2 logger, Object value) throws IOException {
+    public ObjectWriter value(ILogger logger, Object value) throws IOException {
         if (value == null) {
             json.nullValue();
         } else if (value instanceof Number) {

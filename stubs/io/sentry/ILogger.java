@@ -1,4 +1,4 @@
 package io.sentry;
 
 /** Stand-in for Sentry's logger that writers report to: passed through, no member called. */
-public interface b0_2 {}
+public interface ILogger {}
