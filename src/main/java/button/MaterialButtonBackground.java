@@ -1,24 +1,23 @@
 package button;
 
-import a0.b_2;
-
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.norletor.smartmirrorapp.R;
-
-import h0.i0_2;
-
-import java.lang.reflect.Field;
-
-import t6.g;
-import t6.j_2;
-import t6.n_2;
 
 /**
  * Builds the button background as a ripple over an inset pair of shapes, and keeps those shapes in
@@ -30,12 +29,12 @@ public final class MaterialButtonBackground {
     public RippleDrawable backgroundDrawable;
     public int borderWidth;
     public ColorStateList strokeColor;
-    public g rippleMask;
+    public MaterialShapeDrawable rippleMask;
     public int insetTop;
     public int insetBottom;
     public int insetRight;
     public int insetLeft;
-    public j_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int cornerRadius;
     public PorterDuff.Mode tintMode;
     public ColorStateList rippleColor;
@@ -48,7 +47,7 @@ public final class MaterialButtonBackground {
     public boolean visibleBackground = true;
 
     public MaterialButtonBackground(
-            MaterialButton button, j_2 shapeAppearance) {
+            MaterialButton button, ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -58,7 +57,7 @@ public final class MaterialButtonBackground {
      * Only shapes that already exist are updated. Before the first rebuild only the field changes,
      * and the next rebuild uses it.
      */
-    public final void setShapeAppearance(j_2 shapeAppearance) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if (getBackgroundShape(false) != null) {
             getBackgroundShape(false).setShapeAppearanceModel(shapeAppearance);
@@ -73,11 +72,9 @@ public final class MaterialButtonBackground {
 
 
     public final void updatePadding(int top, int bottom) {
-        // Reading the static field makes sure i0_2 is initialized.
-        Field staticField = i0_2.a;
-        int buttonStart = i0_2.e_2.f(button);
+        int buttonStart = ViewCompat.Api17Impl.getPaddingStart(button);
         int buttonTop = button.getPaddingTop();
-        int buttonEnd = i0_2.e_2.e(button);
+        int buttonEnd = ViewCompat.Api17Impl.getPaddingEnd(button);
         int buttonBottom = button.getPaddingBottom();
         int oldTop = insetTop;
         int oldBottom = insetBottom;
@@ -92,7 +89,7 @@ public final class MaterialButtonBackground {
         }
         // Padding shifts by the change in inset. Top padding 20, old inset 6 and new inset 10 give
         // 24. Start and end padding are passed back unchanged.
-        i0_2.e_2.k(
+        ViewCompat.Api17Impl.setPaddingRelative(
                 button,
                 buttonStart,
                 buttonTop + top - oldTop,
@@ -104,16 +101,16 @@ public final class MaterialButtonBackground {
      * Rebuilds and sets the entire button background.
      */
     public final void rebuildBackground() {
-        g innerShapeDrawable = new g(shapeAppearance);
-        innerShapeDrawable.i(button.getContext());
-        b_2.h(innerShapeDrawable, backgroundTint);
+        MaterialShapeDrawable innerShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
+        innerShapeDrawable.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(innerShapeDrawable, backgroundTint);
         if (tintMode != null) {
-            b_2.i(innerShapeDrawable, tintMode);
+            DrawableCompat.setTintMode(innerShapeDrawable, tintMode);
         }
         // Stroke width, then stroke color; the state is refreshed only when the color changes.
         innerShapeDrawable.f.k = borderWidth;
         innerShapeDrawable.invalidateSelf();
-        g.b_2 innerState = innerShapeDrawable.f;
+        MaterialShapeDrawable.MaterialShapeDrawableState innerState = innerShapeDrawable.f;
         // This compares references, so an equal but distinct ColorStateList still causes a state
         // refresh.
         if (innerState.d != strokeColor) {
@@ -123,23 +120,23 @@ public final class MaterialButtonBackground {
 
         // The outer shape gets tint 0 and a stroke in the surface color, or 0 when useSurfaceColor
         // is false. As layer 0 it is drawn beneath the inner shape.
-        g outerShapeDrawable = new g(shapeAppearance);
+        MaterialShapeDrawable outerShapeDrawable = new MaterialShapeDrawable(shapeAppearance);
         outerShapeDrawable.setTint(0);
         int surfaceColor = useSurfaceColor
-                ? androidx.lifecycle.i0_2.c(button, R.attr.colorSurface)
+                ? MaterialColors.getColor(button, R.attr.colorSurface)
                 : 0;
         outerShapeDrawable.f.k = borderWidth;
         outerShapeDrawable.invalidateSelf();
         ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
-        g.b_2 outerState = outerShapeDrawable.f;
+        MaterialShapeDrawable.MaterialShapeDrawableState outerState = outerShapeDrawable.f;
         if (outerState.d != surfaceStrokeColor) {
             outerState.d = surfaceStrokeColor;
             outerShapeDrawable.onStateChange(outerShapeDrawable.getState());
         }
-        rippleMask = new g(shapeAppearance);
-        b_2.g(rippleMask, -1);
+        rippleMask = new MaterialShapeDrawable(shapeAppearance);
+        DrawableCompat.setTint(rippleMask, Color.WHITE);
 
-        ColorStateList sanitizedRippleColor = q6.a_2.a(rippleColor);
+        ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
 
         // The order matters: getBackgroundShape reads index 0 as the outer shape and index 1 as
         // the inner one.
@@ -153,9 +150,9 @@ public final class MaterialButtonBackground {
 
         // This is the inner shape just built. It is given the button's drawable state so it
         // matches the current state at once.
-        g maybeToggableBackgroundDrawable = getBackgroundShape(false);
+        MaterialShapeDrawable maybeToggableBackgroundDrawable = getBackgroundShape(false);
         if (maybeToggableBackgroundDrawable != null) {
-            maybeToggableBackgroundDrawable.j(rippleAlpha);
+            maybeToggableBackgroundDrawable.setElevation(rippleAlpha);
             maybeToggableBackgroundDrawable.setState(button.getDrawableState());
         }
     }
@@ -164,9 +161,9 @@ public final class MaterialButtonBackground {
      * Despite the parameter name, true returns the outer shape (layer 0) and false the inner one
      * (layer 1). The casts assume the layout that rebuildBackground creates.
      */
-    public final g getBackgroundShape(boolean getForegroundShape) {
+    public final MaterialShapeDrawable getBackgroundShape(boolean getForegroundShape) {
         if (backgroundDrawable != null && backgroundDrawable.getNumberOfLayers() > 0) {
-            return (g)
+            return (MaterialShapeDrawable)
                     ((LayerDrawable) ((InsetDrawable) backgroundDrawable.getDrawable(0)).getDrawable())
                             .getDrawable(getForegroundShape ? 0 : 1);
         }
@@ -174,15 +171,15 @@ public final class MaterialButtonBackground {
     }
 
     /** Returns the ripple background's mask layer, or null if there is none. */
-    public final n_2 getInnerShape() {
+    public final Shapeable getInnerShape() {
         // With the ripple built here, content plus mask make two layers, so index 1, rippleMask,
         // is returned.
         if (backgroundDrawable == null || backgroundDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         return backgroundDrawable.getNumberOfLayers() > 2
-                ? (n_2) backgroundDrawable.getDrawable(2)
-                : (n_2) backgroundDrawable.getDrawable(1);
+                ? (Shapeable) backgroundDrawable.getDrawable(2)
+                : (Shapeable) backgroundDrawable.getDrawable(1);
     }
 
     /**
@@ -190,25 +187,25 @@ public final class MaterialButtonBackground {
      * background drawable. Does nothing if there is no inner shape.
      */
     public final void updateTintColors() {
-        g innerShapeDrawable = getBackgroundShape(false);
-        g outerShapeDrawable = getBackgroundShape(true);
+        MaterialShapeDrawable innerShapeDrawable = getBackgroundShape(false);
+        MaterialShapeDrawable outerShapeDrawable = getBackgroundShape(true);
 
         if (innerShapeDrawable != null) {
             innerShapeDrawable.f.k = borderWidth;
             innerShapeDrawable.invalidateSelf();
-            g.b_2 innerState = innerShapeDrawable.f;
+            MaterialShapeDrawable.MaterialShapeDrawableState innerState = innerShapeDrawable.f;
             if (innerState.d != strokeColor) {
                 innerState.d = strokeColor;
                 innerShapeDrawable.onStateChange(innerShapeDrawable.getState());
             }
             if (outerShapeDrawable != null) {
                 int surfaceColor = useSurfaceColor
-                        ? androidx.lifecycle.i0_2.c(button, R.attr.colorSurface)
+                        ? MaterialColors.getColor(button, R.attr.colorSurface)
                         : 0;
                 outerShapeDrawable.f.k = borderWidth;
                 outerShapeDrawable.invalidateSelf();
                 ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
-                g.b_2 outerState = outerShapeDrawable.f;
+                MaterialShapeDrawable.MaterialShapeDrawableState outerState = outerShapeDrawable.f;
                 if (outerState.d != surfaceStrokeColor) {
                     outerState.d = surfaceStrokeColor;
                     outerShapeDrawable.onStateChange(outerShapeDrawable.getState());

@@ -10,13 +10,13 @@ import android.graphics.Rect;
 
 import app.elevation.ElevationOverlayProvider;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.norletor.smartmirrorapp.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import t6.g;
-import t6.j_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialButtonBackgroundTest {
@@ -27,7 +27,7 @@ public class MaterialButtonBackgroundTest {
     public MaterialButtonBackgroundTest() {
         activity.setTheme(R.style.AppTheme);
         button = new MaterialButton(activity);
-        background = new MaterialButtonBackground(button, new j_2(8));
+        background = new MaterialButtonBackground(button, new ShapeAppearanceModel(8));
         background.backgroundTint = ColorStateList.valueOf(Color.BLUE);
         background.strokeColor = ColorStateList.valueOf(Color.RED);
         background.borderWidth = 3;
@@ -45,12 +45,12 @@ public class MaterialButtonBackgroundTest {
         background.useSurfaceColor = true;
         background.rebuildBackground();
         assertSame(background.backgroundDrawable, button.getBackground());
-        g inner = background.getBackgroundShape(false);
+        MaterialShapeDrawable inner = background.getBackgroundShape(false);
         assertEquals(Color.BLUE, inner.f.tint.getDefaultColor());
         assertEquals(3f, inner.f.k, 0);
         assertSame(background.strokeColor, inner.f.d);
         assertTrue(inner.f.overlay.enabled);
-        g outer = background.getBackgroundShape(true);
+        MaterialShapeDrawable outer = background.getBackgroundShape(true);
         assertEquals(0, outer.f.tint.getDefaultColor());
         assertEquals(Color.WHITE, outer.f.d.getDefaultColor());
         assertSame(background.rippleMask, background.getInnerShape());
@@ -73,12 +73,12 @@ public class MaterialButtonBackgroundTest {
 
     @Test
     public void setShapeAppearanceReachesOnlyBuiltShapes() {
-        j_2 round = new j_2(20);
+        ShapeAppearanceModel round = new ShapeAppearanceModel(20);
         background.setShapeAppearance(round);
         assertNull(background.getBackgroundShape(false));
         assertNull(background.getInnerShape());
         background.rebuildBackground();
-        j_2 square = new j_2(0);
+        ShapeAppearanceModel square = new ShapeAppearanceModel(0);
         background.setShapeAppearance(square);
         assertSame(square, background.getBackgroundShape(false).f.model);
         assertSame(square, background.getBackgroundShape(true).f.model);

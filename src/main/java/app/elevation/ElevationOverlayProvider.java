@@ -2,11 +2,9 @@ package app.elevation;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
-
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.norletor.smartmirrorapp.R;
-
-import theme.ThemeUtils;
 
 /** Elevation overlay settings of the current theme, read once from a context. */
 public final class ElevationOverlayProvider {
@@ -27,10 +25,10 @@ public final class ElevationOverlayProvider {
    * needs a new instance.
    */
   public ElevationOverlayProvider(Context context) {
-    boolean enabled = ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-    int overlayColor = i0_2.b(context, R.attr.elevationOverlayColor, 0);
-    int accentColor = i0_2.b(context, R.attr.elevationOverlayAccentColor, 0);
-    int surfaceColor = i0_2.b(context, R.attr.colorSurface, 0);
+    boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+    int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     float displayDensity = context.getResources().getDisplayMetrics().density;
     this.enabled = enabled;
     this.overlayColor = overlayColor;

@@ -297,7 +297,7 @@ public class QtSideExample {
         activity.setTheme(R.style.AppTheme);
         System.out.println("overlay on " + new app.elevation.ElevationOverlayProvider(activity).enabled);
         com.google.android.material.button.MaterialButton ok = new com.google.android.material.button.MaterialButton(activity);
-        button.MaterialButtonBackground background = new button.MaterialButtonBackground(ok, new t6.j_2(8));
+        button.MaterialButtonBackground background = new button.MaterialButtonBackground(ok, new com.google.android.material.shape.ShapeAppearanceModel(8));
         background.backgroundTint = android.content.res.ColorStateList.valueOf(0xFF1565C0);
         background.updatePadding(6, 6);
         ok.layout(0, 0, 120, 48);

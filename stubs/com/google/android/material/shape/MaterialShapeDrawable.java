@@ -1,4 +1,4 @@
-package t6;
+package com.google.android.material.shape;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,32 +15,36 @@ import android.graphics.drawable.Drawable;
 import app.elevation.ElevationOverlayProvider;
 
 /**
- * Stand-in for Material's shape drawable: a rounded rectangle from a j_2 model, filled through its
- * tint (white without one), outlined by a stroke, with the theme's elevation overlay over the fill.
+ * Stand-in for Material's shape drawable: a rounded rectangle from a ShapeAppearanceModel, filled
+ * through its tint (white without one), outlined by a stroke, with the theme's elevation overlay over
+ * the fill.
  */
-public class g extends Drawable implements n_2 {
-    public final b_2 f = new b_2();
+public class MaterialShapeDrawable extends Drawable implements Shapeable {
+    public final MaterialShapeDrawableState f = new MaterialShapeDrawableState();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public g(j_2 model) {
+    public MaterialShapeDrawable(ShapeAppearanceModel model) {
         f.model = model;
     }
 
     @Override
-    public void setShapeAppearanceModel(j_2 model) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel model) {
         f.model = model;
         invalidateSelf();
     }
 
     /** Reads the elevation overlay settings from the context's theme. */
-    public void i(Context context) {
+    public void initializeElevationOverlay(Context context) {
         f.overlay = new ElevationOverlayProvider(context);
         invalidateSelf();
     }
 
-    /** Sets the alpha of the overlay colour drawn over the fill when the theme enables the overlay. */
-    public void j(int alpha) {
-        f.overlayAlpha = alpha;
+    /**
+     * The elevation is taken as the alpha of the overlay colour drawn over the fill when the theme
+     * enables the overlay.
+     */
+    public void setElevation(int elevation) {
+        f.overlayAlpha = elevation;
         invalidateSelf();
     }
 
@@ -116,10 +120,10 @@ public class g extends Drawable implements n_2 {
     }
 
     /** The drawable's state: d is the stroke colour and k the stroke width. */
-    public static final class b_2 {
+    public static final class MaterialShapeDrawableState {
         public ColorStateList d;
         public float k;
-        public j_2 model;
+        public ShapeAppearanceModel model;
         public ColorStateList tint;
         public PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
         public ElevationOverlayProvider overlay;

@@ -1,10 +1,10 @@
-package t6;
+package com.google.android.material.shape;
 
 /** Stand-in for Material's shape appearance model: the corner radius of a rounded rectangle. */
-public final class j_2 {
+public final class ShapeAppearanceModel {
     public final float cornerRadius;
 
-    public j_2(float cornerRadius) {
+    public ShapeAppearanceModel(float cornerRadius) {
         this.cornerRadius = cornerRadius;
     }
 }
