@@ -1,6 +1,6 @@
 package app.math.integral;
 
-import b1.h_2;
+import b1.MathPreconditions;
 
 import java.math.RoundingMode;
 import java.util.Objects;
@@ -73,8 +73,8 @@ public final class LongMath {
      * b == 0}.
      */
     public static long gcd(long a, long b) {
-        h_2.a("a", a);
-        h_2.a("b", b);
+        MathPreconditions.checkNonNegative("a", a);
+        MathPreconditions.checkNonNegative("b", b);
         // A zero operand returns the other operand unchanged.
         if (a == 0) {
             return b;

@@ -1,9 +1,9 @@
 package b1;
 
 /** Stand-in for a renamed math-library helper: the argument checks that LongMath calls. */
-public final class h_2 {
+public final class MathPreconditions {
     /** Refuses a negative value, naming the argument. */
-    public static long a(String role, long x) {
+    public static long checkNonNegative(String role, long x) {
         if (x < 0) {
             throw new IllegalArgumentException(role + " (" + x + ") must be >= 0");
         }
