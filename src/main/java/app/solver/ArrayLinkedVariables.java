@@ -298,7 +298,7 @@ public final class ArrayLinkedVariables implements ArrayRow.RowVariables {
         int current = head;
         int count = 0;
         while (current != -1 && count < size) {
-            SolverVariable variable = ((SolverVariable[]) system.variables)[variables[current]];
+            SolverVariable variable = system.variables[variables[current]];
             if (variable != null) {
                 variable.removeFromRow(row);
             }
@@ -321,7 +321,7 @@ public final class ArrayLinkedVariables implements ArrayRow.RowVariables {
         int count = 0;
         while (current != -1 && count < size) {
             if (count == index) {
-                return ((SolverVariable[])system.variables)[variables[current]];
+                return system.variables[variables[current]];
             }
             current = nextIndices[current];
             count+=1;
@@ -477,7 +477,7 @@ public final class ArrayLinkedVariables implements ArrayRow.RowVariables {
             str += " -> ";
             str += constants[current];
             str += " : ";
-            str += ((SolverVariable[])system.variables)[variables[current]];
+            str += system.variables[variables[current]];
             current = nextIndices[current];
             count+=1;
         }
