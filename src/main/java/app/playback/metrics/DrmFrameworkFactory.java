@@ -2,26 +2,26 @@ package app.playback.metrics;
 
 import android.media.UnsupportedSchemeException;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
-
-import mediadrm.DummyExoMediaDrm;
-import mediadrm.ExoMediaDrm;
-import mediadrm.FrameworkMediaDrm;
-import mediadrm.UnsupportedDrmException;
-import mediautil.ListenerSet;
-import mediautil.Log;
 
 public final class DrmFrameworkFactory implements ListenerSet.Event, ExoMediaDrm.Provider {
   public DrmFrameworkFactory() {}
 
   public static void writeEntry(
-      Map map, String key, io.sentry.s0_2 writer, String name, io.sentry.b0_2 logger) throws IOException {
+      Map map, String key, io.sentry.ObjectWriter writer, String name, io.sentry.ILogger logger) throws IOException {
     // A missing key gives a null value, which is still written under name.
     Object value = map.get(key);
-    writer.C(name);
-    writer.D(logger, value);
+    writer.name(name);
+    writer.value(logger, value);
   }
 
   /**

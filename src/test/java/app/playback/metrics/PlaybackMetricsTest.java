@@ -8,6 +8,21 @@ import android.media.UnsupportedSchemeException;
 import android.media.metrics.PlaybackMetrics;
 import android.os.Bundle;
 import android.view.ContentInfo;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.HeartRating;
+import androidx.media3.common.MediaItem.LiveConfiguration;
+import androidx.media3.common.Player;
+import androidx.media3.common.Rating;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+import androidx.media3.exoplayer.text.CueDecoder;
+import androidx.media3.extractor.text.CuesWithTiming;
 import app.playback.metrics.AnalyticsListener.EventTime;
 import java.io.Serializable;
 import java.io.StringWriter;
@@ -16,21 +31,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import mediacommon.ColorInfo;
-import mediacommon.FlagSet;
-import mediacommon.HeartRating;
-import mediacommon.MediaItem.LiveConfiguration;
-import mediacommon.Player;
-import mediacommon.Rating;
-import mediacommon.Timeline.Period;
-import mediacommon.Timeline;
-import mediadrm.DummyExoMediaDrm;
-import mediadrm.FrameworkMediaDrm;
-import mediaplayer.DecoderCounters;
-import mediasource.MediaLoadData;
-import mediasource.MediaSource.MediaPeriodId;
-import mediatext.CuesWithTiming;
-import mediatextdecoder.CueDecoder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -193,7 +193,7 @@ public class PlaybackMetricsTest {
     assertTrue(factory.acquireExoMediaDrm(null) instanceof DummyExoMediaDrm);
 
     var out = new StringWriter();
-    var writer = new io.sentry.s0_2(out);
+    var writer = new io.sentry.ObjectWriter(out);
     writer.json.beginObject();
     DrmFrameworkFactory.writeEntry(Collections.singletonMap("k", 5), "k", writer, "count", null);
     writer.json.endObject();
@@ -221,7 +221,7 @@ public class PlaybackMetricsTest {
     new PlaybackTrackEvent(time, data).invoke(listener);
     new LoadErrorEventListener(time, null, data, null, false).invoke(listener);
     new IndexedEventListener(2, null, null, time).invoke(listener);
-    new DrmSessionEventListener(collector, null).onIterationFinished(listener, flags);
+    new DrmSessionEventListener(collector, null).invoke(listener, flags);
     var counters = new DecoderCounters();
     new TrackInfoEventListener(time, counters).invoke(listener);
     assertEquals(List.of(time, data, data, 2, flags, collector.eventTimes, counters), calls);
@@ -229,17 +229,17 @@ public class PlaybackMetricsTest {
     var decoder = new CueDecoder();
     var buffer = new CueDecoder.OutputBuffer();
     buffer.cues.add("stale");
-    new DecoderEventListener(decoder).b(buffer);
+    new DecoderEventListener(decoder).releaseOutputBuffer(buffer);
     assertTrue(buffer.cues.isEmpty());
     assertSame(buffer, decoder.availableOutputBuffers.peek());
-    assertEquals("v", new DecoderEventListener((io.sentry.q0_2) () -> "v").e());
+    assertEquals("v", new DecoderEventListener((io.sentry.ValueProvider) () -> "v").get());
 
     assertTrue(new ReleaseMonitorListener().onRelease(new EglThread()));
 
     var source = new MediaSourceEventListener();
     assertEquals(0L, source.apply(new CuesWithTiming(Long.MIN_VALUE + 1)));
     assertEquals(5L, source.apply(new CuesWithTiming(5)));
-    assertTrue(source.createExtractors()[0] instanceof formatextractor.FormatExtractor);
+    assertTrue(source.createExtractors()[0] instanceof androidx.media3.extractor.FormatExtractor);
     assertNotSame(source.createExtractors()[0], source.createExtractors()[0]);
   }
 
