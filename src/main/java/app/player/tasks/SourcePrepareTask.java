@@ -5,8 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.Surface;
 
-import b7.k0_2;
-
+import com.google.common.collect.ImmutableList;
 import com.selvelio.avcore.MediaPlayer;
 
 import d1.a1_2;
@@ -116,13 +115,13 @@ public final class SourcePrepareTask implements Runnable {
         itmBuilder.b = uri != null ? Uri.parse(uri) : null;
         final t itm = itmBuilder.a();
 
-        final k0_2 seqs = b7.v_2.w(itm);
+        final ImmutableList<t> seqs = ImmutableList.of(itm);
 
         inst.R();
         final ArrayList<w_2> loaded = new ArrayList<>();
         
-        for (int i = 0; i < seqs.i; ++i) {
-            loaded.add(inst.q.c((t) seqs.get(i)));
+        for (int i = 0; i < seqs.size(); ++i) {
+            loaded.add(inst.q.c(seqs.get(i)));
         }
         
         inst.R();
