@@ -1,5 +1,7 @@
 package queries;
 
+import androidx.media3.common.BasePlayer;
+
 import com.selvelio.avcore.MediaPlayer;
 
 import java.util.concurrent.CompletableFuture;
@@ -23,7 +25,7 @@ public final class DurationQuery implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final w0.e_2 traj = self.player;
+        final BasePlayer traj = self.player;
 
         if (traj == null || !traj.t(16) || self.player.j() == 1) {
             future.complete(0L);

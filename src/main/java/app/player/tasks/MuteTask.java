@@ -1,8 +1,8 @@
 package app.player.tasks;
 
-import com.selvelio.avcore.MediaPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import d1.p0_2;
+import com.selvelio.avcore.MediaPlayer;
 
 public final class MuteTask implements Runnable {
     public final MediaPlayer player;
@@ -17,7 +17,7 @@ public final class MuteTask implements Runnable {
 
     @Override
     public final void run() {
-        final p0_2 traj = player.player;
+        final ExoPlayerImpl traj = player.player;
         
         if (traj != null) {
             // Mute writes 0.0 and unmute writes 1.0. A level set through SetVolumeTask is

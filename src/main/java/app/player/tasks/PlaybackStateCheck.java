@@ -1,8 +1,9 @@
 package app.player.tasks;
 
-import com.selvelio.avcore.MediaPlayer;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import d1.p0_2;
+import com.selvelio.avcore.MediaPlayer;
 
 import java.util.concurrent.CompletableFuture;
 
@@ -23,7 +24,7 @@ public final class PlaybackStateCheck implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final w0.e_2 traj = self.player;
+        final BasePlayer traj = self.player;
         
         // A missing player or a failed t(16) check completes with false, so callers waiting on the
         // future still get an answer.
@@ -32,7 +33,7 @@ public final class PlaybackStateCheck implements Runnable {
         } else if (!traj.t(16)) {
             future.complete(Boolean.FALSE);
         } else {
-            final p0_2 _player = self.player;
+            final ExoPlayerImpl _player = self.player;
             final boolean _state = _player.j() == 3
                     && _player.c()
                     && _player.p() == 0;

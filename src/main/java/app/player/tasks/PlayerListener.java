@@ -2,16 +2,18 @@ package app.player.tasks;
 
 import android.util.Log;
 
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 import com.selvelio.avcore.MediaPlayer;
 
-import w0.f0_2;
-import w0.t0;
+import w0.Player;
+import w0.VideoSize;
 
 /**
  * Copies player callbacks into MediaPlayer fields and forwards them to MediaPlayer.listener. Every
  * forward checks for a null listener first.
  */
-public final class PlayerListener implements f0_2.b_2 {
+public final class PlayerListener implements Player.Listener {
     public final MediaPlayer player;
 
     public PlayerListener(
@@ -65,7 +67,7 @@ public final class PlayerListener implements f0_2.b_2 {
 
     @Override
     public final void a(
-            final t0 size) {
+            final VideoSize size) {
         Log.i(
                 MediaPlayer.getTag(), 
                 "Player videoSize: " +
@@ -91,7 +93,7 @@ public final class PlayerListener implements f0_2.b_2 {
      */
     @Override
     public final void a0(
-            final d1.l_2 err) {
+            final ExoPlaybackException err) {
         final String tag = MediaPlayer.getTag();
         final StringBuilder sb = new StringBuilder()
                 .append("Player error: ")

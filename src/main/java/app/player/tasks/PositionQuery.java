@@ -1,5 +1,7 @@
 package app.player.tasks;
 
+import androidx.media3.common.BasePlayer;
+
 import com.selvelio.avcore.MediaPlayer;
 
 import java.util.concurrent.CompletableFuture;
@@ -22,7 +24,7 @@ public final class PositionQuery implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final w0.e_2 traj = self.player;
+        final BasePlayer traj = self.player;
         
         if (traj == null) {
             future.complete(0L);

@@ -1,8 +1,8 @@
 package app.player.tasks;
 
-import com.selvelio.avcore.MediaPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import d1.p0_2;
+import com.selvelio.avcore.MediaPlayer;
 
 import java.nio.ByteBuffer;
 
@@ -28,7 +28,7 @@ public final class ResumeTask implements Runnable {
         switch (type) {
             case 0: {
                 final MediaPlayer self = (MediaPlayer) payload;
-                final p0_2 t = self.player;
+                final ExoPlayerImpl t = self.player;
                 
                 if (t != null) {
                     // Restart from the beginning once playback has ended
@@ -42,7 +42,7 @@ public final class ResumeTask implements Runnable {
                     final ProgressPoller poller = new ProgressPoller(self);
                     self.mainHandler.post(poller);
 
-                    final p0_2 _trajectory = self.player;
+                    final ExoPlayerImpl _trajectory = self.player;
                     _trajectory.R();
                     final int i = _trajectory.j();
                     final int _k = _trajectory.y.e(i, true);

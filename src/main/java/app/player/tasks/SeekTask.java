@@ -1,5 +1,7 @@
 package app.player.tasks;
 
+import androidx.media3.common.BasePlayer;
+
 import com.selvelio.avcore.MediaPlayer;
 
 /**
@@ -19,7 +21,7 @@ public final class SeekTask implements Runnable {
 
     @Override
     public final void run() {
-        final w0.e_2 traj = player.player;
+        final BasePlayer traj = player.player;
         if (traj != null) traj.u(seekPosition);
     }
 }

@@ -2,12 +2,13 @@ package app.player.tasks;
 
 import android.util.Log;
 
+import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.PlaybackInfo;
+
 import com.selvelio.avcore.MediaPlayer;
 
-import d1.a2_2;
-import d1.p0_2;
-
-import w0.e0_2;
+import w0.PlaybackParameters;
 
 public final class SetSpeedTask implements Runnable {
     public final MediaPlayer player;
@@ -23,7 +24,7 @@ public final class SetSpeedTask implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final w0.e_2 _t = self.player;
+        final BasePlayer _t = self.player;
         
         if (_t == null) return;
 
@@ -33,13 +34,13 @@ public final class SetSpeedTask implements Runnable {
             return;
         }
 
-        final e0_2 p = new e0_2(speed);
-        final p0_2 exo = self.player;
+        final PlaybackParameters p = new PlaybackParameters(speed);
+        final ExoPlayerImpl exo = self.player;
         
         exo.R();
         // Equal parameters skip the update, so no message 4 is sent for an unchanged speed.
         if (!exo.W.n.equals(p)) {
-            final a2_2 timeline = exo.W.f(p);
+            final PlaybackInfo timeline = exo.W.f(p);
             exo.C++;
             exo.k.m.j(4, p).a();
             // The long argument equals Long.MIN_VALUE + 1 and is passed as is.

@@ -1,8 +1,8 @@
 package app.player.tasks;
 
-import com.selvelio.avcore.MediaPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
-import d1.p0_2;
+import com.selvelio.avcore.MediaPlayer;
 
 public final class SetVolumeTask implements Runnable {
     public final MediaPlayer player;
@@ -17,7 +17,7 @@ public final class SetVolumeTask implements Runnable {
 
     @Override
     public final void run() {
-        final p0_2 traj = player.player;
+        final ExoPlayerImpl traj = player.player;
         // volume reaches K unchanged, with no range check. A later MuteTask overwrites it with 0.0
         // or 1.0.
         if (traj != null) traj.K(volume);

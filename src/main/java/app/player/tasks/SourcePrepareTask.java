@@ -5,28 +5,33 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.Surface;
 
+import androidx.media3.common.IllegalSeekPositionException;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayerImplInternal;
+import androidx.media3.exoplayer.MediaSourceList;
+import androidx.media3.exoplayer.PlaybackInfo;
+import androidx.media3.exoplayer.PlaylistTimeline;
+import androidx.media3.exoplayer.RenderersFactorySupplier;
+import androidx.media3.exoplayer.TrackSelectionParametersChangedEvent;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+
 import com.google.common.collect.ImmutableList;
 import com.selvelio.avcore.MediaPlayer;
 
-import d1.a1_2;
-import d1.a2_2;
-import d1.d2_2;
-import d1.p0_2;
-import d1.p_2;
-import d1.u_2;
-import d1.z1_2;
-
-import app.playback.metrics.v_2;
+import app.playback.metrics.SoftwareMediaCodecSelector;
 
 import java.util.ArrayList;
 
-import m1.w_2;
+import m1.MediaSource;
 
-import w0.o0_2;
-import w0.r_2;
-import w0.t;
+import w0.MediaItem;
 
-import z0.e0_2;
+import z0.Assertions;
+import z0.Util;
 
 /**
  * Rebuilds the player while the context is still reachable, attaches the surface, queues uri as
@@ -60,36 +65,37 @@ public final class SourcePrepareTask implements Runnable {
                 self.playbackState = 0;
             }
 
-            final l8.b_2 renderers = new l8.b_2(context);
+            final DefaultRenderersFactory renderers = new DefaultRenderersFactory(context);
             if (self.debugEnabled) {
                 Log.i("MediaPlayer", "Forcing software rendering");
-                renderers.e = new v_2();
+                renderers.e = new SoftwareMediaCodecSelector();
             }
             renderers.c = 1;
             renderers.d = true;
             renderers.b.a = 1;
             
-            final u_2 bld = new u_2(context);
-            z0.a_2.d(!bld.r);
-            bld.c = new p_2(renderers);
-            z0.a_2.d(!bld.r);
+            final ExoPlayer.Builder bld = new ExoPlayer.Builder(context);
+            Assertions.d(!bld.r);
+            bld.c = new RenderersFactorySupplier(renderers);
+            Assertions.d(!bld.r);
             bld.r = true;
-            self.player = new p0_2(bld);
+            self.player = new ExoPlayerImpl(bld);
 
             self.player.R();
-            final q1.v_2 sel = self.player.h;
-            final o0_2 curr = sel.a();
-            final o0_2 target = curr.a()
+            final TrackSelector sel = self.player.h;
+            final TrackSelectionParameters curr = sel.a();
+            final TrackSelectionParameters target = curr.a()
                     .d()
                     .c()
                     .a();
                     
             self.player.R();
-            // The new selection is applied, and event 19 sent, only for a q1.m_2 selector whose
+            // The new selection is applied, and event 19 sent, only for a DefaultTrackSelector whose
             // current value differs from target.
-            if ((sel instanceof q1.m_2) && !target.equals(sel.a())) {
+            if ((sel instanceof DefaultTrackSelector) && !target.equals(sel.a())) {
                 sel.g(target);
-                final d1.v_2 evt = new d1.v_2(0, target);
+                final TrackSelectionParametersChangedEvent evt =
+                        new TrackSelectionParametersChangedEvent(0, target);
                 self.player.l.e(19, evt);
             }
         }
@@ -100,7 +106,7 @@ public final class SourcePrepareTask implements Runnable {
             self.player.l.a(new PlayerListener(self));
         }
 
-        final p0_2 inst = self.player;
+        final ExoPlayerImpl inst = self.player;
         final Surface surf = self.surface;
 
         inst.R();
@@ -110,15 +116,15 @@ public final class SourcePrepareTask implements Runnable {
         final int flag = (surf == null) ? 0 : -1;
         inst.F(flag, flag);
 
-        final t.b_2 itmBuilder = new t.b_2();
+        final MediaItem.Builder itmBuilder = new MediaItem.Builder();
         // A null uri leaves the item without a Uri rather than passing null to Uri.parse.
         itmBuilder.b = uri != null ? Uri.parse(uri) : null;
-        final t itm = itmBuilder.a();
+        final MediaItem itm = itmBuilder.a();
 
-        final ImmutableList<t> seqs = ImmutableList.of(itm);
+        final ImmutableList<MediaItem> seqs = ImmutableList.of(itm);
 
         inst.R();
-        final ArrayList<w_2> loaded = new ArrayList<>();
+        final ArrayList<MediaSource> loaded = new ArrayList<>();
         
         for (int i = 0; i < seqs.size(); ++i) {
             loaded.add(inst.q.c(seqs.get(i)));
@@ -141,30 +147,31 @@ public final class SourcePrepareTask implements Runnable {
             inst.H = inst.H.b(sz);
         }
 
-        final ArrayList<z1_2.c_2> holder = new ArrayList<>();
+        final ArrayList<MediaSourceList.MediaSourceHolder> holder = new ArrayList<>();
         for (int i = 0; i < loaded.size(); ++i) {
-            final z1_2.c_2 chk = new z1_2.c_2(
+            final MediaSourceList.MediaSourceHolder chk = new MediaSourceList.MediaSourceHolder(
                     loaded.get(i), 
                     inst.p
             );
             holder.add(chk);
             // Inserting at i + 0 puts each new source at index i, which keeps the order of seqs.
-            inst.o.add(i + 0, new p0_2.d_2(chk.b, chk.a));
+            inst.o.add(i + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(chk.b, chk.a));
         }
 
         // H grows by the count just added, mirroring the earlier H.b(sz).
         inst.H = inst.H.e(holder.size());
 
-        final d2_2 fresh = new d2_2(inst.o, inst.H);
+        final PlaylistTimeline fresh = new PlaylistTimeline(inst.o, inst.H);
 
-        // A fresh whose p() is false and whose n is zero or negative aborts preparation with r_2.
+        // A fresh whose p() is false and whose n is zero or negative aborts preparation with
+        // IllegalSeekPositionException.
         if (!fresh.p() && fresh.n <= 0) {
-            throw new r_2();
+            throw new IllegalSeekPositionException();
         }
 
-        final a2_2 prev = inst.W;
+        final PlaybackInfo prev = inst.W;
         final long pos = startPosition;
-        final a2_2 next = inst.D(prev, fresh, inst.E(fresh, 0, pos));
+        final PlaybackInfo next = inst.D(prev, fresh, inst.E(fresh, 0, pos));
 
         // State stays 1 when next.e is 1. Otherwise it is 2 when p() is false and n is positive,
         // and 4 in every other case.
@@ -172,16 +179,16 @@ public final class SourcePrepareTask implements Runnable {
                 ((!fresh.p() && fresh.n > 0) ? 2 : 4) : 
                 next.e;
 
-        final a2_2 u = next.g(state);
+        final PlaybackInfo u = next.g(state);
 
-        // Message 17 carries the new sources, H, index 0 and startPosition converted by e0_2.J.
+        // Message 17 carries the new sources, H, index 0 and startPosition converted by Util.J.
         inst.k.m.j(
                 17,
-                new a1_2.a_2(
+                new ExoPlayerImplInternal.MediaSourceListUpdateMessage(
                         holder,
                         inst.H,
                         0,
-                        e0_2.J(pos)
+                        Util.J(pos)
                 )
         ).a();
 
@@ -201,7 +208,7 @@ public final class SourcePrepareTask implements Runnable {
 
         self.player.G();
 
-        final p0_2 fin = self.player;
+        final ExoPlayerImpl fin = self.player;
         fin.R();
         // The y.e result picks N's second argument. Code 1 gives N(1, 1, true), and any other code
         // gives N(code, 2, true).

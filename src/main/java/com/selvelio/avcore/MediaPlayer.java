@@ -18,7 +18,7 @@ import app.player.tasks.SetSurfaceTask;
 import app.player.tasks.SetVolumeTask;
 import app.player.tasks.SourcePrepareTask;
 
-import d1.p0_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import queries.DurationQuery;
 
@@ -57,7 +57,7 @@ public class MediaPlayer
     /*
      * reference to player instance
      */
-    public p0_2 player;
+    public ExoPlayerImpl player;
 
     /*
      * playback state for current source

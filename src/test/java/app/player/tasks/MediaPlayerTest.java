@@ -111,7 +111,7 @@ public class MediaPlayerTest {
         assertEquals("c2.android.avc.decoder", play(true, media("a.mp4")).player.k.decoder);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
-            assertEquals(List.of("OMX.google.avc.decoder", "c2.android.avc.decoder"), new app.playback.metrics.v_2()
+            assertEquals(List.of("OMX.google.avc.decoder", "c2.android.avc.decoder"), new app.playback.metrics.SoftwareMediaCodecSelector()
                     .a("video/avc").stream().map(android.media.MediaCodecInfo::getName).toList());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
@@ -121,7 +121,7 @@ public class MediaPlayerTest {
     @Test
     public void commandsChangeWhatTheEngineHolds() throws Exception {
         MediaPlayer mp = play(false, media("a.mp4"));
-        d1.p0_2 engine = mp.player;
+        androidx.media3.exoplayer.ExoPlayerImpl engine = mp.player;
         mp.pause();
         settle(mp, 300);
         assertFalse(mp.isPlaying());
@@ -173,7 +173,7 @@ public class MediaPlayerTest {
     public void stopReleasesPlayerAndSurface() throws Exception {
         MediaPlayer mp = play(false, media("a.mp4"));
         Surface surface = mp.surface;
-        d1.p0_2 engine = mp.player;
+        androidx.media3.exoplayer.ExoPlayerImpl engine = mp.player;
         mp.stop();
         settle(mp, 1000);
         assertTrue(engine.released);
@@ -189,8 +189,8 @@ public class MediaPlayerTest {
         MediaPlayer mp = play(false, "file:///missing.mp4");
         assertEquals(List.of("state 2", "error 2005", "state 1"), Natives.events);
         assertEquals(0, mp.getCurrentPosition());
-        new PlayerListener(mp).a0(new d1.l_2(1000005));
-        new PlayerListener(mp).a0(new d1.l_2(3000));
+        new PlayerListener(mp).a0(new androidx.media3.exoplayer.ExoPlaybackException(1000005));
+        new PlayerListener(mp).a0(new androidx.media3.exoplayer.ExoPlaybackException(3000));
         assertEquals(List.of("error 1000005", "error 3000"), Natives.events.subList(3, 5));
         List<String> logged = new ArrayList<>();
         ShadowLog.getLogsForTag("MediaPlayer").forEach(l -> logged.add(l.msg));

@@ -84,7 +84,7 @@ public class QtSideExample {
         System.out.println("C: play " + url + " from 0");
         mp.play(url, 0);
         app.player.tasks.MediaPlayerTest.settle(mp, 1000);
-        d1.p0_2 engine = mp.player;
+        androidx.media3.exoplayer.ExoPlayerImpl engine = mp.player;
         System.out.println("C: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition() + " of "
                 + mp.getDuration() + " ms, decoder " + engine.k.decoder + ", surface " + (engine.surface != null));
         mp.pause();

@@ -1,14 +1,14 @@
-package d1;
+package androidx.media3.exoplayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the media engine's playlist timeline (a renderer, not rebuilt): the queued items and their count n. */
-public final class d2_2 {
-    public final List<p0_2.d_2> items;
+public final class PlaylistTimeline {
+    public final List<ExoPlayerImpl.MediaSourceHolderSnapshot> items;
     public final int n;
 
-    public d2_2(List<p0_2.d_2> items, p0_2.Order order) {
+    public PlaylistTimeline(List<ExoPlayerImpl.MediaSourceHolderSnapshot> items, ExoPlayerImpl.ShuffleOrder order) {
         this.items = new ArrayList<>(items);
         n = this.items.size();
     }

@@ -1,11 +1,11 @@
-package w0;
+package androidx.media3.common;
 
 /** Stand-in for the media engine's track selection parameters (a renderer, not rebuilt): two flags a builder sets. */
-public final class o0_2 {
+public final class TrackSelectionParameters {
     public final boolean c;
     public final boolean d;
 
-    public o0_2(boolean c, boolean d) {
+    public TrackSelectionParameters(boolean c, boolean d) {
         this.c = c;
         this.d = d;
     }
@@ -17,7 +17,8 @@ public final class o0_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof o0_2 && ((o0_2) o).c == c && ((o0_2) o).d == d;
+        return o instanceof TrackSelectionParameters && ((TrackSelectionParameters) o).c == c
+                && ((TrackSelectionParameters) o).d == d;
     }
 
     @Override
@@ -29,7 +30,7 @@ public final class o0_2 {
         private boolean c;
         private boolean d;
 
-        Builder(o0_2 from) {
+        Builder(TrackSelectionParameters from) {
             c = from.c;
             d = from.d;
         }
@@ -44,8 +45,8 @@ public final class o0_2 {
             return this;
         }
 
-        public o0_2 a() {
-            return new o0_2(c, d);
+        public TrackSelectionParameters a() {
+            return new TrackSelectionParameters(c, d);
         }
     }
 }

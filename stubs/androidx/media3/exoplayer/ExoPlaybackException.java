@@ -1,10 +1,10 @@
-package d1;
+package androidx.media3.exoplayer;
 
 /** Stand-in for the media engine's playback error (a renderer, not rebuilt): its error code f. */
-public final class l_2 extends Exception {
+public final class ExoPlaybackException extends Exception {
     public final int f;
 
-    public l_2(int code) {
+    public ExoPlaybackException(int code) {
         super("Playback error " + code);
         f = code;
     }

@@ -1,19 +1,19 @@
 package m1;
 
-import w0.t;
+import w0.MediaItem;
 
 /** Stand-in for the media engine's media source (a renderer, not rebuilt): the item it reads. */
-public final class w_2 {
-    public final t item;
+public final class MediaSource {
+    public final MediaItem item;
 
-    w_2(t item) {
+    MediaSource(MediaItem item) {
         this.item = item;
     }
 
     /** Makes a source for an item. */
     public static final class Factory {
-        public w_2 c(t item) {
-            return new w_2(item);
+        public MediaSource c(MediaItem item) {
+            return new MediaSource(item);
         }
     }
 }

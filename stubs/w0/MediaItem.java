@@ -3,19 +3,19 @@ package w0;
 import android.net.Uri;
 
 /** Stand-in for the media engine's media item (a renderer, not rebuilt): the uri it plays. */
-public final class t {
+public final class MediaItem {
     public final Uri uri;
 
-    t(Uri uri) {
+    MediaItem(Uri uri) {
         this.uri = uri;
     }
 
     /** Builds an item. */
-    public static final class b_2 {
+    public static final class Builder {
         public Uri b;
 
-        public t a() {
-            return new t(b);
+        public MediaItem a() {
+            return new MediaItem(b);
         }
     }
 }

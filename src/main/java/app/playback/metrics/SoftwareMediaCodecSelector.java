@@ -3,6 +3,8 @@ package app.playback.metrics;
 import android.media.MediaCodecInfo;
 import android.os.Build;
 
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,11 +14,11 @@ import org.webrtc.MediaCodecUtils;
 /**
  * Decoder selector that forces software rendering: of the decoders for a type it keeps only the software ones.
  */
-public final class v_2 implements l8.b_2.Selector {
+public final class SoftwareMediaCodecSelector implements DefaultRenderersFactory.Selector {
     @Override
     public List<MediaCodecInfo> a(String mimeType) {
         final List<MediaCodecInfo> software = new ArrayList<>();
-        for (MediaCodecInfo info : l8.b_2.DEFAULT.a(mimeType)) {
+        for (MediaCodecInfo info : DefaultRenderersFactory.DEFAULT.a(mimeType)) {
             // isSoftwareOnly is API 29+; before it, the software codecs are told by their name.
             if (Build.VERSION.SDK_INT >= 29 ? info.isSoftwareOnly() : Arrays.stream(
                     MediaCodecUtils.SOFTWARE_IMPLEMENTATION_PREFIXES).anyMatch(info.getName()::startsWith)) {

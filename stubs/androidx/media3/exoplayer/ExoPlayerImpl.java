@@ -1,4 +1,4 @@
-package d1;
+package androidx.media3.exoplayer;
 
 import android.os.Looper;
 import android.util.Pair;
@@ -7,29 +7,37 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-import w0.f0_2;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+
+import m1.MediaSource;
+
+import w0.Player;
+
+import z0.Util;
 
 /** Stand-in for the media engine's player (a renderer, not rebuilt): items, state, play-when-ready, volume, surface, speed; tells its listeners. */
-public final class p0_2 extends w0.e_2 {
-    public final Focus y = new Focus();
-    public final Listeners l = new Listeners();
-    public final q1.v_2 h = new q1.m_2();
-    public final m1.w_2.Factory q = new m1.w_2.Factory();
-    public final List<d_2> o = new ArrayList<>();
+public final class ExoPlayerImpl extends BasePlayer {
+    public final AudioFocusManager y = new AudioFocusManager();
+    public final ListenerSet l = new ListenerSet();
+    public final TrackSelector h = new DefaultTrackSelector();
+    public final MediaSource.Factory q = new MediaSource.Factory();
+    public final List<MediaSourceHolderSnapshot> o = new ArrayList<>();
     public final boolean p = true;
-    public final l8.b_2 renderers;
-    public final a1_2 k;
-    public Order H = new Order(0);
-    public a2_2 W = new a2_2(new d2_2(o, H));
+    public final DefaultRenderersFactory renderers;
+    public final ExoPlayerImplInternal k;
+    public ShuffleOrder H = new ShuffleOrder(0);
+    public PlaybackInfo W = new PlaybackInfo(new PlaylistTimeline(o, H));
     public int C;
     public float volume = 1f;
     public Surface surface;
     public boolean released;
     private final Looper looper = Looper.myLooper();
 
-    public p0_2(u_2 builder) {
+    public ExoPlayerImpl(ExoPlayer.Builder builder) {
         renderers = builder.c.get();
-        k = new a1_2(this, builder.context);
+        k = new ExoPlayerImplInternal(this, builder.context);
     }
 
     /** Checks that the player is used on the thread that built it. */
@@ -86,14 +94,14 @@ public final class p0_2 extends w0.e_2 {
 
     /** Sets play-when-ready; a command other than 1 (play) suppresses playing. */
     public void N(int command, int reason, boolean playWhenReady) {
-        a2_2 next = W.copy();
+        PlaybackInfo next = W.copy();
         next.l = playWhenReady;
         next.m = playWhenReady && command != 1 ? 1 : 0;
         O(next, 0, reason, false, 4, z(next), -1);
     }
 
     /** Takes the new playback info, lets the core follow it and tells the listeners of a state change. */
-    public void O(a2_2 info, int timelineReason, int playReason, boolean discontinuity, int discontinuityReason,
+    public void O(PlaybackInfo info, int timelineReason, int playReason, boolean discontinuity, int discontinuityReason,
                   long discontinuityUs, int oldIndex) {
         final int old = W.e;
         W = info;
@@ -104,24 +112,25 @@ public final class p0_2 extends w0.e_2 {
     }
 
     /** Index of the info's current item. */
-    public int A(a2_2 info) {
+    public int A(PlaybackInfo info) {
         return Math.max(0, info.a.items.indexOf(info.b));
     }
 
     /** Position of the info in microseconds. */
-    public long z(a2_2 info) {
+    public long z(PlaybackInfo info) {
         return info.s;
     }
 
     /** Item and position in microseconds for an item index and a position in milliseconds. */
-    public Pair<d_2, Long> E(d2_2 timeline, int index, long positionMs) {
-        d_2 item = timeline.p() ? new d_2(new Object(), null) : timeline.items.get(index);
-        return Pair.create(item, z0.e0_2.J(positionMs));
+    public Pair<MediaSourceHolderSnapshot, Long> E(PlaylistTimeline timeline, int index, long positionMs) {
+        MediaSourceHolderSnapshot item = timeline.p() ? new MediaSourceHolderSnapshot(new Object(), null)
+                : timeline.items.get(index);
+        return Pair.create(item, Util.J(positionMs));
     }
 
     /** The info moved onto a new timeline at the given item and position. */
-    public a2_2 D(a2_2 info, d2_2 timeline, Pair<d_2, Long> position) {
-        a2_2 next = info.copy();
+    public PlaybackInfo D(PlaybackInfo info, PlaylistTimeline timeline, Pair<MediaSourceHolderSnapshot, Long> position) {
+        PlaybackInfo next = info.copy();
         next.a = timeline;
         next.b = position.first;
         next.s = position.second;
@@ -142,35 +151,35 @@ public final class p0_2 extends w0.e_2 {
     }
 
     /** A queued item: id a and source b. */
-    public static final class d_2 {
+    public static final class MediaSourceHolderSnapshot {
         public final Object a;
-        public final m1.w_2 b;
+        public final MediaSource b;
 
-        public d_2(Object uid, m1.w_2 source) {
+        public MediaSourceHolderSnapshot(Object uid, MediaSource source) {
             a = uid;
             b = source;
         }
     }
 
     /** The play order of n queued items. */
-    public static final class Order {
+    public static final class ShuffleOrder {
         public final int n;
 
-        Order(int n) {
+        ShuffleOrder(int n) {
             this.n = n;
         }
 
-        public Order b(int count) {
-            return new Order(n - count);
+        public ShuffleOrder b(int count) {
+            return new ShuffleOrder(n - count);
         }
 
-        public Order e(int count) {
-            return new Order(n + count);
+        public ShuffleOrder e(int count) {
+            return new ShuffleOrder(n + count);
         }
     }
 
     /** Audio focus: this player does not handle it, so play-when-ready gives command 1 (play), else 0. */
-    public static final class Focus {
+    public static final class AudioFocusManager {
         public int e(int state, boolean playWhenReady) {
             return playWhenReady ? 1 : 0;
         }
@@ -178,17 +187,17 @@ public final class p0_2 extends w0.e_2 {
 
     /** Something to tell a listener. */
     public interface Event {
-        void a(f0_2.b_2 listener);
+        void a(Player.Listener listener);
     }
 
     /** The player's listeners. */
-    public static final class Listeners extends ArrayList<f0_2.b_2> {
-        public void a(f0_2.b_2 listener) {
+    public static final class ListenerSet extends ArrayList<Player.Listener> {
+        public void a(Player.Listener listener) {
             add(listener);
         }
 
         public void e(int flag, Event event) {
-            for (f0_2.b_2 listener : new ArrayList<>(this)) {
+            for (Player.Listener listener : new ArrayList<>(this)) {
                 event.a(listener);
             }
         }

@@ -1,10 +1,10 @@
-package w0;
+package androidx.media3.common;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /** Stand-in for the media engine's base player (a renderer, not rebuilt): the commands it offers and seeking. */
-public abstract class e_2 {
+public abstract class BasePlayer {
     /** Commands this player does not offer; t answers from it. */
     public final Set<Integer> unavailable = new HashSet<>();
 

@@ -1,4 +1,4 @@
-package l8;
+package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.media.MediaCodecInfo;
@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Stand-in for the media engine's renderers factory (a renderer, not rebuilt): its settings and the video decoder selector e. */
-public final class b_2 {
+public final class DefaultRenderersFactory {
     /** Picks the decoders for a type, best first. */
     public interface Selector {
         List<MediaCodecInfo> a(String mimeType);
@@ -31,7 +31,7 @@ public final class b_2 {
     public boolean d;
     public Selector e = DEFAULT;
 
-    public b_2(Context context) {
+    public DefaultRenderersFactory(Context context) {
     }
 
     /** Decoder settings: a is the queueing mode. */

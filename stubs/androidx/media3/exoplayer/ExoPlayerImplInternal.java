@@ -1,4 +1,4 @@
-package d1;
+package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.media.MediaCodecInfo;
@@ -12,46 +12,47 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
-import w0.e0_2;
-import w0.t0;
+import w0.MediaItem;
+import w0.PlaybackParameters;
+import w0.VideoSize;
 
 /** Stand-in for the media engine's playback core (a renderer, not rebuilt): reads the file's tracks through Android, picks a decoder, runs a clock. */
-public final class a1_2 {
+public final class ExoPlayerImplInternal {
     /** A message to the core. */
     public interface Message {
         void a();
     }
 
     /** Messages go straight to the core, on the player's thread. */
-    public final a1_2 m = this;
-    public w0.t item;
+    public final ExoPlayerImplInternal m = this;
+    public MediaItem item;
     public long durationMs;
     public float speed = 1f;
     public String decoder;
-    public t0 size;
-    private final p0_2 player;
+    public VideoSize size;
+    private final ExoPlayerImpl player;
     private final Context context;
     private final Handler handler = new Handler(Looper.myLooper());
     private final Runnable end = this::end;
     private long positionMs;
     private long since = -1;
 
-    a1_2(p0_2 player, Context context) {
+    ExoPlayerImplInternal(ExoPlayerImpl player, Context context) {
         this.player = player;
         this.context = context;
     }
 
-    /** Message 17 queues a_2's item at its position, message 4 sets the speed (e0_2). */
+    /** Message 17 queues MediaSourceListUpdateMessage's item at its position, message 4 sets the speed (PlaybackParameters). */
     public Message j(int what, Object value) {
         return () -> {
             if (what == 17) {
-                a_2 update = (a_2) value;
+                MediaSourceListUpdateMessage update = (MediaSourceListUpdateMessage) value;
                 item = update.holders.get(update.index).a.item;
                 positionMs = update.positionUs / 1000;
                 since = -1;
             } else if (what == 4) {
                 sync();
-                speed = ((e0_2) value).a;
+                speed = ((PlaybackParameters) value).a;
             }
             sync();
         };
@@ -68,7 +69,7 @@ public final class a1_2 {
         positionMs = position();
         since = -1;
         handler.removeCallbacks(end);
-        final a2_2 info = player.W;
+        final PlaybackInfo info = player.W;
         if (info.e == 3 && info.l && info.m == 0) {
             since = SystemClock.elapsedRealtime();
             handler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
@@ -90,7 +91,7 @@ public final class a1_2 {
         handler.post(() -> {
             final int error = open();
             if (error != 0) {
-                final l_2 failure = new l_2(error);
+                final ExoPlaybackException failure = new ExoPlaybackException(error);
                 player.l.e(10, listener -> listener.a0(failure));
                 player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
                 return;
@@ -123,7 +124,7 @@ public final class a1_2 {
                         return 4001;
                     }
                     decoder = decoders.get(0).getName();
-                    size = new t0(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
+                    size = new VideoSize(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
                 }
             }
             return 0;
@@ -149,12 +150,13 @@ public final class a1_2 {
     }
 
     /** Queues holders at index, from positionUs. */
-    public static final class a_2 {
-        public final List<z1_2.c_2> holders;
+    public static final class MediaSourceListUpdateMessage {
+        public final List<MediaSourceList.MediaSourceHolder> holders;
         public final int index;
         public final long positionUs;
 
-        public a_2(List<z1_2.c_2> holders, p0_2.Order order, int index, long positionUs) {
+        public MediaSourceListUpdateMessage(List<MediaSourceList.MediaSourceHolder> holders, ExoPlayerImpl.ShuffleOrder order,
+                                            int index, long positionUs) {
             this.holders = holders;
             this.index = index;
             this.positionUs = positionUs;

@@ -1,0 +1,16 @@
+package androidx.media3.exoplayer.trackselection;
+
+import androidx.media3.common.TrackSelectionParameters;
+
+/** Stand-in for the media engine's track selector (a renderer, not rebuilt): holds its parameters. */
+public abstract class TrackSelector {
+    private TrackSelectionParameters parameters = new TrackSelectionParameters(false, false);
+
+    public TrackSelectionParameters a() {
+        return parameters;
+    }
+
+    public void g(TrackSelectionParameters parameters) {
+        this.parameters = parameters;
+    }
+}
