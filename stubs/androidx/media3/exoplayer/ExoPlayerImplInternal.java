@@ -119,7 +119,7 @@ public final class ExoPlayerImplInternal {
                 }
                 final String mime = format.getString(MediaFormat.KEY_MIME);
                 if (mime.startsWith("video/")) {
-                    final List<MediaCodecInfo> decoders = player.renderers.e.a(mime);
+                    final List<MediaCodecInfo> decoders = player.renderers.mediaCodecSelector.getDecoderInfos(mime);
                     if (decoders.isEmpty()) {
                         return 4001;
                     }

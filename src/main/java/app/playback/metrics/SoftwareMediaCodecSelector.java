@@ -3,7 +3,7 @@ package app.playback.metrics;
 import android.media.MediaCodecInfo;
 import android.os.Build;
 
-import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,13 +14,13 @@ import org.webrtc.MediaCodecUtils;
 /**
  * Decoder selector that forces software rendering: of the decoders for a type it keeps only the software ones.
  */
-public final class SoftwareMediaCodecSelector implements DefaultRenderersFactory.Selector {
+public final class SoftwareMediaCodecSelector implements MediaCodecSelector {
     @Override
-    public List<MediaCodecInfo> a(String mimeType) {
+    public List<MediaCodecInfo> getDecoderInfos(String mimeType) {
         final List<MediaCodecInfo> software = new ArrayList<>();
-        for (MediaCodecInfo info : DefaultRenderersFactory.DEFAULT.a(mimeType)) {
+        for (MediaCodecInfo info : MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType)) {
             // isSoftwareOnly is API 29+; before it, the software codecs are told by their name.
-            if (Build.VERSION.SDK_INT >= 29 ? info.isSoftwareOnly() : Arrays.stream(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? info.isSoftwareOnly() : Arrays.stream(
                     MediaCodecUtils.SOFTWARE_IMPLEMENTATION_PREFIXES).anyMatch(info.getName()::startsWith)) {
                 software.add(info);
             }

@@ -68,11 +68,11 @@ public final class SourcePrepareTask implements Runnable {
             final DefaultRenderersFactory renderers = new DefaultRenderersFactory(context);
             if (self.debugEnabled) {
                 Log.i("MediaPlayer", "Forcing software rendering");
-                renderers.e = new SoftwareMediaCodecSelector();
+                renderers.mediaCodecSelector = new SoftwareMediaCodecSelector();
             }
-            renderers.c = 1;
-            renderers.d = true;
-            renderers.b.a = 1;
+            renderers.extensionRendererMode = 1;
+            renderers.enableDecoderFallback = true;
+            renderers.codecAdapterFactory.asynchronousMode = 1;
             
             final ExoPlayer.Builder bld = new ExoPlayer.Builder(context);
             Assertions.d(!bld.r);

@@ -112,7 +112,7 @@ public class MediaPlayerTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             assertEquals(List.of("OMX.google.avc.decoder", "c2.android.avc.decoder"), new app.playback.metrics.SoftwareMediaCodecSelector()
-                    .a("video/avc").stream().map(android.media.MediaCodecInfo::getName).toList());
+                    .getDecoderInfos("video/avc").stream().map(android.media.MediaCodecInfo::getName).toList());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
