@@ -2,7 +2,7 @@ package m1;
 
 import w0.MediaItem;
 
-/** Stand-in for the media engine's media source (a renderer, not rebuilt): the item it reads. */
+/** Stand-in for the media engine's media source, media3's MediaSource (a renderer, not rebuilt): the item it reads. */
 public final class MediaSource {
     public final MediaItem item;
 
@@ -12,7 +12,7 @@ public final class MediaSource {
 
     /** Makes a source for an item. */
     public static final class Factory {
-        public MediaSource c(MediaItem item) {
+        public MediaSource createMediaSource(MediaItem item) {
             return new MediaSource(item);
         }
     }

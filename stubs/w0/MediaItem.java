@@ -2,7 +2,7 @@ package w0;
 
 import android.net.Uri;
 
-/** Stand-in for the media engine's media item (a renderer, not rebuilt): the uri it plays. */
+/** Stand-in for the media engine's media item, media3's MediaItem (a renderer, not rebuilt): the uri it plays. */
 public final class MediaItem {
     public final Uri uri;
 
@@ -12,10 +12,10 @@ public final class MediaItem {
 
     /** Builds an item. */
     public static final class Builder {
-        public Uri b;
+        public Uri uri;
 
-        public MediaItem a() {
-            return new MediaItem(b);
+        public MediaItem build() {
+            return new MediaItem(uri);
         }
     }
 }

@@ -1,20 +1,20 @@
 package w0;
 
-/** Stand-in for the media engine's playback parameters (a renderer, not rebuilt): the speed a. */
+/** Stand-in for the media engine's playback parameters, media3's PlaybackParameters (a renderer, not rebuilt): the speed. */
 public final class PlaybackParameters {
-    public final float a;
+    public final float speed;
 
     public PlaybackParameters(float speed) {
-        a = speed;
+        this.speed = speed;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof PlaybackParameters && ((PlaybackParameters) o).a == a;
+        return o instanceof PlaybackParameters && ((PlaybackParameters) o).speed == speed;
     }
 
     @Override
     public int hashCode() {
-        return Float.hashCode(a);
+        return Float.hashCode(speed);
     }
 }

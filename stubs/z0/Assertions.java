@@ -1,9 +1,9 @@
 package z0;
 
-/** Stand-in for the media engine's assertions (a renderer, not rebuilt). */
+/** Stand-in for the media engine's assertions, media3's Assertions (a renderer, not rebuilt). */
 public final class Assertions {
     /** Throws IllegalStateException unless the state holds. */
-    public static void d(boolean state) {
+    public static void checkState(boolean state) {
         if (!state) {
             throw new IllegalStateException();
         }

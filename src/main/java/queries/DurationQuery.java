@@ -8,7 +8,7 @@ import java.util.concurrent.CompletableFuture;
 
 /**
  * Completes the future with the duration of the current source. It completes with 0 instead when there is no
- * player, when t(16) fails, or when the player is idle. MediaPlayer passes type 1, the duration query.
+ * player, when isCommandAvailable(16) fails, or when the player is idle. MediaPlayer passes type 1, the duration query.
  */
 public final class DurationQuery implements Runnable {
     public final MediaPlayer player;
@@ -27,7 +27,7 @@ public final class DurationQuery implements Runnable {
         final MediaPlayer self = player;
         final BasePlayer traj = self.player;
 
-        if (traj == null || !traj.t(16) || self.player.j() == 1) {
+        if (traj == null || !traj.isCommandAvailable(16) || self.player.j() == 1) {
             future.complete(0L);
         } else {
             future.complete(self.player.getDuration());

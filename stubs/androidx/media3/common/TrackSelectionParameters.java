@@ -11,7 +11,7 @@ public final class TrackSelectionParameters {
     }
 
     /** A builder that starts from these parameters. */
-    public Builder a() {
+    public Builder buildUpon() {
         return new Builder(this);
     }
 
@@ -45,7 +45,7 @@ public final class TrackSelectionParameters {
             return this;
         }
 
-        public TrackSelectionParameters a() {
+        public TrackSelectionParameters build() {
             return new TrackSelectionParameters(c, d);
         }
     }

@@ -68,7 +68,7 @@ public final class ExoPlayerImpl extends BasePlayer {
     }
 
     @Override
-    public void u(long positionMs) {
+    public void seekTo(long positionMs) {
         k.seek(positionMs);
     }
 
@@ -107,7 +107,7 @@ public final class ExoPlayerImpl extends BasePlayer {
         W = info;
         k.sync();
         if (old != info.e) {
-            l.e(4, listener -> listener.J(info.e));
+            l.e(4, listener -> listener.onPlaybackStateChanged(info.e));
         }
     }
 
@@ -125,7 +125,7 @@ public final class ExoPlayerImpl extends BasePlayer {
     public Pair<MediaSourceHolderSnapshot, Long> E(PlaylistTimeline timeline, int index, long positionMs) {
         MediaSourceHolderSnapshot item = timeline.p() ? new MediaSourceHolderSnapshot(new Object(), null)
                 : timeline.items.get(index);
-        return Pair.create(item, Util.J(positionMs));
+        return Pair.create(item, Util.msToUs(positionMs));
     }
 
     /** The info moved onto a new timeline at the given item and position. */

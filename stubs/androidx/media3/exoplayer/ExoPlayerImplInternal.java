@@ -52,7 +52,7 @@ public final class ExoPlayerImplInternal {
                 since = -1;
             } else if (what == 4) {
                 sync();
-                speed = ((PlaybackParameters) value).a;
+                speed = ((PlaybackParameters) value).speed;
             }
             sync();
         };
@@ -92,12 +92,12 @@ public final class ExoPlayerImplInternal {
             final int error = open();
             if (error != 0) {
                 final ExoPlaybackException failure = new ExoPlaybackException(error);
-                player.l.e(10, listener -> listener.a0(failure));
+                player.l.e(10, listener -> listener.onPlayerError(failure));
                 player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
                 return;
             }
             if (size != null) {
-                player.l.e(25, listener -> listener.a(size));
+                player.l.e(25, listener -> listener.onVideoSizeChanged(size));
             }
             player.O(player.W.g(3), 0, 1, false, 4, positionMs * 1000, -1);
         });

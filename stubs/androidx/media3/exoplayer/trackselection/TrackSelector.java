@@ -6,11 +6,11 @@ import androidx.media3.common.TrackSelectionParameters;
 public abstract class TrackSelector {
     private TrackSelectionParameters parameters = new TrackSelectionParameters(false, false);
 
-    public TrackSelectionParameters a() {
+    public TrackSelectionParameters getParameters() {
         return parameters;
     }
 
-    public void g(TrackSelectionParameters parameters) {
+    public void setParameters(TrackSelectionParameters parameters) {
         this.parameters = parameters;
     }
 }

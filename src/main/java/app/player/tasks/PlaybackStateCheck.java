@@ -26,11 +26,11 @@ public final class PlaybackStateCheck implements Runnable {
         final MediaPlayer self = player;
         final BasePlayer traj = self.player;
         
-        // A missing player or a failed t(16) check completes with false, so callers waiting on the
-        // future still get an answer.
+        // A missing player or a failed isCommandAvailable(16) check completes with false, so callers
+        // waiting on the future still get an answer.
         if (traj == null) {
             future.complete(Boolean.FALSE);
-        } else if (!traj.t(16)) {
+        } else if (!traj.isCommandAvailable(16)) {
             future.complete(Boolean.FALSE);
         } else {
             final ExoPlayerImpl _player = self.player;

@@ -22,7 +22,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void J(
+    public final void onPlaybackStateChanged(
             final int val) {
         final MediaPlayer self = player;
         // playbackState is stored before the listener runs, so notifyPlaybackStateChanged can read
@@ -66,21 +66,21 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void a(
+    public final void onVideoSizeChanged(
             final VideoSize size) {
         Log.i(
                 MediaPlayer.getTag(), 
                 "Player videoSize: " +
-                size.f +
+                size.width +
                 " x " +
-                size.g
+                size.height
         );
         
         final MediaPlayer self = player;
         // Width and height are cached before the listener is called, so the listener can also read
         // the new size from the MediaPlayer fields.
-        self.videoWidth = size.f;
-        self.videoHeight = size.g;
+        self.videoWidth = size.width;
+        self.videoHeight = size.height;
         
         if (self.listener != null) {
             self.listener.notifyVideoSizeChanged(self.videoWidth, self.videoHeight);
@@ -88,22 +88,22 @@ public final class PlayerListener implements Player.Listener {
     }
 
     /**
-     * Logs err.f together with a readable name, then passes the raw code to the listener. The name
+     * Logs errorCode with a readable name, then passes the raw code to the listener. The name
      * only affects the log line.
      */
     @Override
-    public final void a0(
-            final ExoPlaybackException err) {
+    public final void onPlayerError(
+            final ExoPlaybackException error) {
         final String tag = MediaPlayer.getTag();
         final StringBuilder sb = new StringBuilder()
                 .append("Player error: ")
-                .append(err.f)
+                .append(error.errorCode)
                 .append(" -> ");
                 
         // Unlisted codes below 1000000 are logged as invalid, and codes at or above 1000000 as
         // custom. For example, 3000 and 5000 are not listed and log as "invalid error code", while
         // 1000005 logs as "custom error code".
-        switch (err.f) {
+        switch (error.errorCode) {
             case 1000: {
                 sb.append("ERROR_CODE_UNSPECIFIED");
                 break;
@@ -253,7 +253,7 @@ public final class PlayerListener implements Player.Listener {
                 break;
             }
             default: {
-                if (err.f >= 1000000) {
+                if (error.errorCode >= 1000000) {
                     sb.append("custom error code");
                 } else {
                     sb.append("invalid error code");
@@ -264,9 +264,9 @@ public final class PlayerListener implements Player.Listener {
         
         Log.w(tag, sb.toString());
         
-        // notifyPlaybackError receives err.f whatever its range, including codes that were logged as invalid.
+        // notifyPlaybackError receives errorCode whatever its range, including codes that were logged as invalid.
         if (player.listener != null) {
-            player.listener.notifyPlaybackError(err.f);
+            player.listener.notifyPlaybackError(error.errorCode);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.selvelio.avcore.MediaPlayer;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Completes the future with r(). It completes with 0 instead when there is no player, when t(16)
+ * Completes the future with r(). It completes with 0 instead when there is no player, when isCommandAvailable(16)
  * fails, or when j() is 1.
  */
 public final class PositionQuery implements Runnable {
@@ -28,7 +28,7 @@ public final class PositionQuery implements Runnable {
         
         if (traj == null) {
             future.complete(0L);
-        } else if (!traj.t(16)) {
+        } else if (!traj.isCommandAvailable(16)) {
             future.complete(0L);
         } else if (self.player.j() == 1) {
             future.complete(0L);

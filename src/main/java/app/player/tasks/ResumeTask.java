@@ -33,7 +33,7 @@ public final class ResumeTask implements Runnable {
                 if (t != null) {
                     // Restart from the beginning once playback has ended
                     if (t.j() == 4) {
-                        self.player.u(0L);
+                        self.player.seekTo(0L);
                         self.player.G();
                     }
 

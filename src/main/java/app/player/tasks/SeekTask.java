@@ -5,7 +5,7 @@ import androidx.media3.common.BasePlayer;
 import com.selvelio.avcore.MediaPlayer;
 
 /**
- * Passes seekPosition to u on the current player. Does nothing while no player exists, so the seek
+ * Passes seekPosition to seekTo on the current player. Does nothing while no player exists, so the seek
  * is dropped rather than kept.
  */
 public final class SeekTask implements Runnable {
@@ -22,6 +22,6 @@ public final class SeekTask implements Runnable {
     @Override
     public final void run() {
         final BasePlayer traj = player.player;
-        if (traj != null) traj.u(seekPosition);
+        if (traj != null) traj.seekTo(seekPosition);
     }
 }

@@ -28,8 +28,8 @@ public final class SetSpeedTask implements Runnable {
         
         if (_t == null) return;
 
-        // Without t(13), the request is logged and dropped instead of applied.
-        if (!_t.t(13)) {
+        // Without isCommandAvailable(13), the request is logged and dropped instead of applied.
+        if (!_t.isCommandAvailable(13)) {
             Log.w("MediaPlayer", "Speed and pitch command not available");
             return;
         }

@@ -75,25 +75,25 @@ public final class SourcePrepareTask implements Runnable {
             renderers.codecAdapterFactory.asynchronousMode = 1;
             
             final ExoPlayer.Builder bld = new ExoPlayer.Builder(context);
-            Assertions.d(!bld.r);
+            Assertions.checkState(!bld.r);
             bld.c = new RenderersFactorySupplier(renderers);
-            Assertions.d(!bld.r);
+            Assertions.checkState(!bld.r);
             bld.r = true;
             self.player = new ExoPlayerImpl(bld);
 
             self.player.R();
             final TrackSelector sel = self.player.h;
-            final TrackSelectionParameters curr = sel.a();
-            final TrackSelectionParameters target = curr.a()
+            final TrackSelectionParameters curr = sel.getParameters();
+            final TrackSelectionParameters target = curr.buildUpon()
                     .d()
                     .c()
-                    .a();
+                    .build();
                     
             self.player.R();
             // The new selection is applied, and event 19 sent, only for a DefaultTrackSelector whose
             // current value differs from target.
-            if ((sel instanceof DefaultTrackSelector) && !target.equals(sel.a())) {
-                sel.g(target);
+            if ((sel instanceof DefaultTrackSelector) && !target.equals(sel.getParameters())) {
+                sel.setParameters(target);
                 final TrackSelectionParametersChangedEvent evt =
                         new TrackSelectionParametersChangedEvent(0, target);
                 self.player.l.e(19, evt);
@@ -118,8 +118,8 @@ public final class SourcePrepareTask implements Runnable {
 
         final MediaItem.Builder itmBuilder = new MediaItem.Builder();
         // A null uri leaves the item without a Uri rather than passing null to Uri.parse.
-        itmBuilder.b = uri != null ? Uri.parse(uri) : null;
-        final MediaItem itm = itmBuilder.a();
+        itmBuilder.uri = uri != null ? Uri.parse(uri) : null;
+        final MediaItem itm = itmBuilder.build();
 
         final ImmutableList<MediaItem> seqs = ImmutableList.of(itm);
 
@@ -127,7 +127,7 @@ public final class SourcePrepareTask implements Runnable {
         final ArrayList<MediaSource> loaded = new ArrayList<>();
         
         for (int i = 0; i < seqs.size(); ++i) {
-            loaded.add(inst.q.c(seqs.get(i)));
+            loaded.add(inst.q.createMediaSource(seqs.get(i)));
         }
         
         inst.R();
@@ -181,14 +181,14 @@ public final class SourcePrepareTask implements Runnable {
 
         final PlaybackInfo u = next.g(state);
 
-        // Message 17 carries the new sources, H, index 0 and startPosition converted by Util.J.
+        // Message 17 carries the new sources, H, index 0 and startPosition converted by Util.msToUs.
         inst.k.m.j(
                 17,
                 new ExoPlayerImplInternal.MediaSourceListUpdateMessage(
                         holder,
                         inst.H,
                         0,
-                        Util.J(pos)
+                        Util.msToUs(pos)
                 )
         ).a();
 

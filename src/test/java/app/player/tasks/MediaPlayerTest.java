@@ -131,7 +131,7 @@ public class MediaPlayerTest {
         mp.setVolume(0.5f);
         settle(mp, 0);
         assertEquals(1500, mp.getCurrentPosition());
-        assertEquals(2f, engine.W.n.a, 0);
+        assertEquals(2f, engine.W.n.speed, 0);
         assertEquals(0.5f, engine.volume, 0);
         mp.mute(true);
         settle(mp, 0);
@@ -153,7 +153,7 @@ public class MediaPlayerTest {
         engine.unavailable.add(13);
         mp.setSpeed(3f);
         settle(mp, 0);
-        assertEquals(2f, engine.W.n.a, 0);
+        assertEquals(2f, engine.W.n.speed, 0);
         assertTrue(ShadowLog.getLogsForTag("MediaPlayer").stream()
                 .anyMatch(l -> l.msg.equals("Speed and pitch command not available")));
     }
@@ -189,8 +189,8 @@ public class MediaPlayerTest {
         MediaPlayer mp = play(false, "file:///missing.mp4");
         assertEquals(List.of("state 2", "error 2005", "state 1"), Natives.events);
         assertEquals(0, mp.getCurrentPosition());
-        new PlayerListener(mp).a0(new androidx.media3.exoplayer.ExoPlaybackException(1000005));
-        new PlayerListener(mp).a0(new androidx.media3.exoplayer.ExoPlaybackException(3000));
+        new PlayerListener(mp).onPlayerError(new androidx.media3.exoplayer.ExoPlaybackException(1000005));
+        new PlayerListener(mp).onPlayerError(new androidx.media3.exoplayer.ExoPlaybackException(3000));
         assertEquals(List.of("error 1000005", "error 3000"), Natives.events.subList(3, 5));
         List<String> logged = new ArrayList<>();
         ShadowLog.getLogsForTag("MediaPlayer").forEach(l -> logged.add(l.msg));

@@ -93,7 +93,7 @@ public class QtSideExample {
         mp.setVolume(0.4f);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
         System.out.println("C: paused: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition()
-                + " ms, speed " + engine.W.n.a + ", volume " + engine.volume);
+                + " ms, speed " + engine.W.n.speed + ", volume " + engine.volume);
         mp.mute(true);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
         System.out.println("C: muted: volume " + engine.volume);
