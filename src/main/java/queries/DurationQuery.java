@@ -1,14 +1,15 @@
 package queries;
 
-import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import com.selvelio.avcore.MediaPlayer;
 
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Completes the future with the duration of the current source. It completes with 0 instead when there is no
- * player, when isCommandAvailable(16) fails, or when the player is idle. MediaPlayer passes type 1, the duration query.
+ * Completes the future with the duration of the current source. It completes with 0 instead when
+ * there is no player, when isCommandAvailable(16) fails, or when the player is idle. MediaPlayer
+ * passes type 1, the duration query.
  */
 public final class DurationQuery implements Runnable {
     public final MediaPlayer player;
@@ -25,12 +26,13 @@ public final class DurationQuery implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final BasePlayer traj = self.player;
+        final ExoPlayerImpl exoPlayer = self.player;
 
-        if (traj == null || !traj.isCommandAvailable(16) || self.player.j() == 1) {
+        if (exoPlayer == null || !exoPlayer.isCommandAvailable(16)
+                || exoPlayer.getPlaybackState() == 1) {
             future.complete(0L);
         } else {
-            future.complete(self.player.getDuration());
+            future.complete(exoPlayer.getDuration());
         }
     }
 }

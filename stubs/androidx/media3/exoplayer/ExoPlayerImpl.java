@@ -4,31 +4,38 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.Surface;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import m1.MediaSource;
 
-import w0.Player;
-
+import z0.ListenerSet;
 import z0.Util;
 
 /** Stand-in for the media engine's player (a renderer, not rebuilt): items, state, play-when-ready, volume, surface, speed; tells its listeners. */
 public final class ExoPlayerImpl extends BasePlayer {
-    public final AudioFocusManager y = new AudioFocusManager();
+    public final AudioFocusManager audioFocusManager = new AudioFocusManager();
+    /** The listeners. */
     public final ListenerSet l = new ListenerSet();
-    public final TrackSelector h = new DefaultTrackSelector();
-    public final MediaSource.Factory q = new MediaSource.Factory();
+    public final TrackSelector trackSelector = new DefaultTrackSelector();
+    public final MediaSource.Factory mediaSourceFactory = new MediaSource.Factory();
+    /** The queued items. */
     public final List<MediaSourceHolderSnapshot> o = new ArrayList<>();
+    /** Whether sources are prepared lazily. */
     public final boolean p = true;
     public final DefaultRenderersFactory renderers;
+    /** The playback core. */
     public final ExoPlayerImplInternal k;
+    /** The play order of the queued items. */
     public ShuffleOrder H = new ShuffleOrder(0);
+    /** The playback info. */
     public PlaybackInfo W = new PlaybackInfo(new PlaylistTimeline(o, H));
+    /** Operations not yet acknowledged by the core. */
     public int C;
     public float volume = 1f;
     public Surface surface;
@@ -36,30 +43,30 @@ public final class ExoPlayerImpl extends BasePlayer {
     private final Looper looper = Looper.myLooper();
 
     public ExoPlayerImpl(ExoPlayer.Builder builder) {
-        renderers = builder.c.get();
+        renderers = builder.renderersFactorySupplier.get();
         k = new ExoPlayerImplInternal(this, builder.context);
     }
 
     /** Checks that the player is used on the thread that built it. */
-    public void R() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != looper) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
     }
 
-    public int j() {
+    public int getPlaybackState() {
         return W.e;
     }
 
-    public boolean c() {
-        return W.l;
+    public boolean getPlayWhenReady() {
+        return W.playWhenReady;
     }
 
-    public int p() {
-        return W.m;
+    public int getPlaybackSuppressionReason() {
+        return W.playbackSuppressionReason;
     }
 
-    public long r() {
+    public long getCurrentPosition() {
         return k.position();
     }
 
@@ -73,17 +80,18 @@ public final class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Prepares: an idle player starts buffering and its core loads the item. */
-    public void G() {
+    public void prepare() {
         if (W.e == 1) {
-            O(W.g(W.a.p() ? 4 : 2), 0, 1, false, 4, z(W), -1);
+            O(W.copyWithPlaybackState(W.a.p() ? 4 : 2), 0, 1, false, 4, z(W), -1);
             k.load();
         }
     }
 
-    public void K(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
     }
 
+    /** Sets the video output. */
     public void J(Surface surface) {
         this.surface = surface;
     }
@@ -93,10 +101,10 @@ public final class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Sets play-when-ready; a command other than 1 (play) suppresses playing. */
-    public void N(int command, int reason, boolean playWhenReady) {
+    public void updatePlayWhenReady(int command, int reason, boolean playWhenReady) {
         PlaybackInfo next = W.copy();
-        next.l = playWhenReady;
-        next.m = playWhenReady && command != 1 ? 1 : 0;
+        next.playWhenReady = playWhenReady;
+        next.playbackSuppressionReason = playWhenReady && command != 1 ? 1 : 0;
         O(next, 0, reason, false, 4, z(next), -1);
     }
 
@@ -118,33 +126,35 @@ public final class ExoPlayerImpl extends BasePlayer {
 
     /** Position of the info in microseconds. */
     public long z(PlaybackInfo info) {
-        return info.s;
+        return info.positionUs;
     }
 
     /** Item and position in microseconds for an item index and a position in milliseconds. */
-    public Pair<MediaSourceHolderSnapshot, Long> E(PlaylistTimeline timeline, int index, long positionMs) {
+    public Pair<MediaSourceHolderSnapshot, Long> getPeriodPositionUsOrMaskWindowPosition(PlaylistTimeline timeline,
+                                                                                        int index, long positionMs) {
         MediaSourceHolderSnapshot item = timeline.p() ? new MediaSourceHolderSnapshot(new Object(), null)
                 : timeline.items.get(index);
         return Pair.create(item, Util.msToUs(positionMs));
     }
 
     /** The info moved onto a new timeline at the given item and position. */
-    public PlaybackInfo D(PlaybackInfo info, PlaylistTimeline timeline, Pair<MediaSourceHolderSnapshot, Long> position) {
+    public PlaybackInfo maskTimelineAndPosition(PlaybackInfo info, PlaylistTimeline timeline,
+                                                Pair<MediaSourceHolderSnapshot, Long> position) {
         PlaybackInfo next = info.copy();
         next.a = timeline;
         next.b = position.first;
-        next.s = position.second;
+        next.positionUs = position.second;
         return next;
     }
 
     /** Stops: the core drops its work and the player goes idle. */
-    public void L() {
+    public void stop() {
         k.stop();
-        O(W.g(1), 0, 1, false, 4, z(W), -1);
+        O(W.copyWithPlaybackState(1), 0, 1, false, 4, z(W), -1);
     }
 
     /** Releases: nothing more reaches the listeners. */
-    public void H() {
+    public void release() {
         k.stop();
         l.clear();
         released = true;
@@ -155,51 +165,9 @@ public final class ExoPlayerImpl extends BasePlayer {
         public final Object a;
         public final MediaSource b;
 
-        public MediaSourceHolderSnapshot(Object uid, MediaSource source) {
+        public MediaSourceHolderSnapshot(Object uid, MediaSource mediaSource) {
             a = uid;
-            b = source;
-        }
-    }
-
-    /** The play order of n queued items. */
-    public static final class ShuffleOrder {
-        public final int n;
-
-        ShuffleOrder(int n) {
-            this.n = n;
-        }
-
-        public ShuffleOrder b(int count) {
-            return new ShuffleOrder(n - count);
-        }
-
-        public ShuffleOrder e(int count) {
-            return new ShuffleOrder(n + count);
-        }
-    }
-
-    /** Audio focus: this player does not handle it, so play-when-ready gives command 1 (play), else 0. */
-    public static final class AudioFocusManager {
-        public int e(int state, boolean playWhenReady) {
-            return playWhenReady ? 1 : 0;
-        }
-    }
-
-    /** Something to tell a listener. */
-    public interface Event {
-        void a(Player.Listener listener);
-    }
-
-    /** The player's listeners. */
-    public static final class ListenerSet extends ArrayList<Player.Listener> {
-        public void a(Player.Listener listener) {
-            add(listener);
-        }
-
-        public void e(int flag, Event event) {
-            for (Player.Listener listener : new ArrayList<>(this)) {
-                event.a(listener);
-            }
+            b = mediaSource;
         }
     }
 }

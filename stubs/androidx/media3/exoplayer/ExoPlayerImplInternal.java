@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
@@ -32,7 +34,7 @@ public final class ExoPlayerImplInternal {
     public VideoSize size;
     private final ExoPlayerImpl player;
     private final Context context;
-    private final Handler handler = new Handler(Looper.myLooper());
+    private final Handler threadHandler = new Handler(Looper.myLooper());
     private final Runnable end = this::end;
     private long positionMs;
     private long since = -1;
@@ -47,7 +49,7 @@ public final class ExoPlayerImplInternal {
         return () -> {
             if (what == 17) {
                 MediaSourceListUpdateMessage update = (MediaSourceListUpdateMessage) value;
-                item = update.holders.get(update.index).a.item;
+                item = update.mediaSourceHolders.get(update.windowIndex).mediaSource.item;
                 positionMs = update.positionUs / 1000;
                 since = -1;
             } else if (what == 4) {
@@ -68,11 +70,11 @@ public final class ExoPlayerImplInternal {
     void sync() {
         positionMs = position();
         since = -1;
-        handler.removeCallbacks(end);
+        threadHandler.removeCallbacks(end);
         final PlaybackInfo info = player.W;
-        if (info.e == 3 && info.l && info.m == 0) {
+        if (info.e == 3 && info.playWhenReady && info.playbackSuppressionReason == 0) {
             since = SystemClock.elapsedRealtime();
-            handler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
+            threadHandler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
         }
     }
 
@@ -80,7 +82,7 @@ public final class ExoPlayerImplInternal {
         positionMs = toMs;
         since = -1;
         if (player.W.e == 4) {
-            player.O(player.W.g(3), 0, 1, true, 1, toMs * 1000, -1);
+            player.O(player.W.copyWithPlaybackState(3), 0, 1, true, 1, toMs * 1000, -1);
         } else {
             sync();
         }
@@ -88,18 +90,18 @@ public final class ExoPlayerImplInternal {
 
     /** Loads the item on the player's thread: ready with its size, or idle with an error. */
     void load() {
-        handler.post(() -> {
+        threadHandler.post(() -> {
             final int error = open();
             if (error != 0) {
                 final ExoPlaybackException failure = new ExoPlaybackException(error);
                 player.l.e(10, listener -> listener.onPlayerError(failure));
-                player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
+                player.O(player.W.copyWithPlaybackState(1), 0, 1, false, 4, positionMs * 1000, -1);
                 return;
             }
             if (size != null) {
                 player.l.e(25, listener -> listener.onVideoSizeChanged(size));
             }
-            player.O(player.W.g(3), 0, 1, false, 4, positionMs * 1000, -1);
+            player.O(player.W.copyWithPlaybackState(3), 0, 1, false, 4, positionMs * 1000, -1);
         });
     }
 
@@ -140,25 +142,25 @@ public final class ExoPlayerImplInternal {
     void stop() {
         positionMs = position();
         since = -1;
-        handler.removeCallbacksAndMessages(null);
+        threadHandler.removeCallbacksAndMessages(null);
     }
 
     private void end() {
         positionMs = durationMs;
         since = -1;
-        player.O(player.W.g(4), 0, 1, false, 4, positionMs * 1000, -1);
+        player.O(player.W.copyWithPlaybackState(4), 0, 1, false, 4, positionMs * 1000, -1);
     }
 
-    /** Queues holders at index, from positionUs. */
+    /** Queues the holders at windowIndex, from positionUs. */
     public static final class MediaSourceListUpdateMessage {
-        public final List<MediaSourceList.MediaSourceHolder> holders;
-        public final int index;
+        public final List<MediaSourceList.MediaSourceHolder> mediaSourceHolders;
+        public final int windowIndex;
         public final long positionUs;
 
-        public MediaSourceListUpdateMessage(List<MediaSourceList.MediaSourceHolder> holders, ExoPlayerImpl.ShuffleOrder order,
-                                            int index, long positionUs) {
-            this.holders = holders;
-            this.index = index;
+        public MediaSourceListUpdateMessage(List<MediaSourceList.MediaSourceHolder> mediaSourceHolders, ShuffleOrder shuffleOrder,
+                                            int windowIndex, long positionUs) {
+            this.mediaSourceHolders = mediaSourceHolders;
+            this.windowIndex = windowIndex;
             this.positionUs = positionUs;
         }
     }

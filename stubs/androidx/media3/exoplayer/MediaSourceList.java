@@ -4,13 +4,13 @@ import m1.MediaSource;
 
 /** Stand-in for the media engine's playlist (a renderer, not rebuilt): only its entry type. */
 public final class MediaSourceList {
-    /** A queued source a with its own id b. */
+    /** A queued source with its own id. */
     public static final class MediaSourceHolder {
-        public final MediaSource a;
-        public final Object b = new Object();
+        public final MediaSource mediaSource;
+        public final Object uid = new Object();
 
-        public MediaSourceHolder(MediaSource source, boolean lazyPreparation) {
-            a = source;
+        public MediaSourceHolder(MediaSource mediaSource, boolean useLazyPreparation) {
+            this.mediaSource = mediaSource;
         }
     }
 }

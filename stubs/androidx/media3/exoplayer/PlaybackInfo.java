@@ -2,15 +2,15 @@ package androidx.media3.exoplayer;
 
 import w0.PlaybackParameters;
 
-/** Stand-in for the media engine's playback info (a renderer, not rebuilt): timeline a, item b, state e, play-when-ready l, suppression m, speed n, position s (us). */
+/** Stand-in for the media engine's playback info (a renderer, not rebuilt): timeline a, current item b, state e, play-when-ready, suppression, speed n, position (us). */
 public final class PlaybackInfo implements Cloneable {
     public PlaylistTimeline a;
     public ExoPlayerImpl.MediaSourceHolderSnapshot b;
     public int e = 1;
-    public boolean l;
-    public int m;
+    public boolean playWhenReady;
+    public int playbackSuppressionReason;
     public PlaybackParameters n = new PlaybackParameters(1f);
-    public long s;
+    public long positionUs;
 
     PlaybackInfo(PlaylistTimeline timeline) {
         a = timeline;
@@ -18,14 +18,14 @@ public final class PlaybackInfo implements Cloneable {
     }
 
     /** A copy with other parameters. */
-    public PlaybackInfo f(PlaybackParameters parameters) {
+    public PlaybackInfo copyWithPlaybackParameters(PlaybackParameters parameters) {
         PlaybackInfo copy = copy();
         copy.n = parameters;
         return copy;
     }
 
     /** A copy with another state. */
-    public PlaybackInfo g(int state) {
+    public PlaybackInfo copyWithPlaybackState(int state) {
         PlaybackInfo copy = copy();
         copy.e = state;
         return copy;

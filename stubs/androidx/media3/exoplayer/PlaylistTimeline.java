@@ -1,5 +1,7 @@
 package androidx.media3.exoplayer;
 
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ public final class PlaylistTimeline {
     public final List<ExoPlayerImpl.MediaSourceHolderSnapshot> items;
     public final int n;
 
-    public PlaylistTimeline(List<ExoPlayerImpl.MediaSourceHolderSnapshot> items, ExoPlayerImpl.ShuffleOrder order) {
+    public PlaylistTimeline(List<ExoPlayerImpl.MediaSourceHolderSnapshot> items, ShuffleOrder shuffleOrder) {
         this.items = new ArrayList<>(items);
         n = this.items.size();
     }

@@ -31,8 +31,8 @@ public final class CleanupTask implements Runnable {
                 // Player and surface are released and their fields set to null, so later tasks
                 // find no player. playbackState returns to 0 even when nothing was held.
                 if (self.player != null) {
-                    self.player.L();
-                    self.player.H();
+                    self.player.stop();
+                    self.player.release();
                     self.player = null;
                 }
                 

@@ -1,8 +1,8 @@
 package app.player.tasks;
 
-import androidx.media3.exoplayer.ExoPlayerImpl;
-
 import com.selvelio.avcore.MediaPlayer;
+
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 public final class MuteTask implements Runnable {
     public final MediaPlayer player;
@@ -17,13 +17,13 @@ public final class MuteTask implements Runnable {
 
     @Override
     public final void run() {
-        final ExoPlayerImpl traj = player.player;
+        final ExoPlayerImpl exoPlayer = player.player;
         
-        if (traj != null) {
+        if (exoPlayer != null) {
             // Mute writes 0.0 and unmute writes 1.0. A level set through SetVolumeTask is
             // therefore not restored on unmute.
             final float val = mute ? 0.0f : 1.0f;
-            traj.K(val);
+            exoPlayer.setVolume(val);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.player.tasks;
 
-import androidx.media3.exoplayer.ExoPlayerImpl;
-
 import com.selvelio.avcore.MediaPlayer;
+
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 public final class PlayTask implements Runnable {
     public final MediaPlayer player;
@@ -14,15 +14,17 @@ public final class PlayTask implements Runnable {
 
     @Override
     public final void run() {
-        final ExoPlayerImpl traj = player.player;
+        final ExoPlayerImpl exoPlayer = player.player;
         
-        if (traj != null) {
-            traj.R();
-            final int original = traj.j();
-            // Unlike ResumeTask, y.e gets false here and N always gets 1 as its second argument.
+        if (exoPlayer != null) {
+            exoPlayer.verifyApplicationThread();
+            final int playbackState = exoPlayer.getPlaybackState();
+            // Unlike ResumeTask, updateAudioFocus gets false here and updatePlayWhenReady always
+            // gets 1 as its second argument.
             // No seek to 0 and no progress polling happen.
-            final int potential = traj.y.e(original, false);
-            traj.N(potential, 1, false);
+            final int playerCommand =
+                    exoPlayer.audioFocusManager.updateAudioFocus(playbackState, false);
+            exoPlayer.updatePlayWhenReady(playerCommand, 1, false);
         }
     }
 }

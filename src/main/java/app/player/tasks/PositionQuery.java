@@ -1,14 +1,14 @@
 package app.player.tasks;
 
-import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import com.selvelio.avcore.MediaPlayer;
 
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Completes the future with r(). It completes with 0 instead when there is no player, when isCommandAvailable(16)
- * fails, or when j() is 1.
+ * Completes the future with getCurrentPosition(). It completes with 0 instead when there is no
+ * player, when isCommandAvailable(16) fails, or when getPlaybackState() is 1.
  */
 public final class PositionQuery implements Runnable {
     public final MediaPlayer player;
@@ -24,16 +24,16 @@ public final class PositionQuery implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final BasePlayer traj = self.player;
+        final ExoPlayerImpl exoPlayer = self.player;
         
-        if (traj == null) {
+        if (exoPlayer == null) {
             future.complete(0L);
-        } else if (!traj.isCommandAvailable(16)) {
+        } else if (!exoPlayer.isCommandAvailable(16)) {
             future.complete(0L);
-        } else if (self.player.j() == 1) {
+        } else if (exoPlayer.getPlaybackState() == 1) {
             future.complete(0L);
         } else {
-            future.complete(self.player.r());
+            future.complete(exoPlayer.getCurrentPosition());
         }
     }
 }

@@ -28,13 +28,13 @@ public final class ResumeTask implements Runnable {
         switch (type) {
             case 0: {
                 final MediaPlayer self = (MediaPlayer) payload;
-                final ExoPlayerImpl t = self.player;
+                final ExoPlayerImpl exoPlayer = self.player;
                 
-                if (t != null) {
+                if (exoPlayer != null) {
                     // Restart from the beginning once playback has ended
-                    if (t.j() == 4) {
+                    if (exoPlayer.getPlaybackState() == 4) {
                         self.player.seekTo(0L);
-                        self.player.G();
+                        self.player.prepare();
                     }
 
                     // Polling is restarted on every resume, because ProgressPoller stops once
@@ -42,15 +42,15 @@ public final class ResumeTask implements Runnable {
                     final ProgressPoller poller = new ProgressPoller(self);
                     self.mainHandler.post(poller);
 
-                    final ExoPlayerImpl _trajectory = self.player;
-                    _trajectory.R();
-                    final int i = _trajectory.j();
-                    final int _k = _trajectory.y.e(i, true);
-                    // The second argument is 1 when y.e returns 1 and 2 otherwise. The third
+                    exoPlayer.verifyApplicationThread();
+                    final int playbackState = exoPlayer.getPlaybackState();
+                    final int playerCommand =
+                            exoPlayer.audioFocusManager.updateAudioFocus(playbackState, true);
+                    // The second argument is 1 for player command 1 and 2 otherwise. The third
                     // argument is true here, unlike in PlayTask.
-                    _trajectory.N(
-                            _k,
-                            _k != 1 ? 2 : 1,
+                    exoPlayer.updatePlayWhenReady(
+                            playerCommand,
+                            playerCommand != 1 ? 2 : 1,
                             true
                     );
                 }

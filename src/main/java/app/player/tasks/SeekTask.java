@@ -1,6 +1,6 @@
 package app.player.tasks;
 
-import androidx.media3.common.BasePlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import com.selvelio.avcore.MediaPlayer;
 
@@ -21,7 +21,7 @@ public final class SeekTask implements Runnable {
 
     @Override
     public final void run() {
-        final BasePlayer traj = player.player;
-        if (traj != null) traj.seekTo(seekPosition);
+        final ExoPlayerImpl exoPlayer = player.player;
+        if (exoPlayer != null) exoPlayer.seekTo(seekPosition);
     }
 }

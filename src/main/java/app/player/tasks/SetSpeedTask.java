@@ -24,12 +24,12 @@ public final class SetSpeedTask implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final BasePlayer _t = self.player;
+        final BasePlayer basePlayer = self.player;
         
-        if (_t == null) return;
+        if (basePlayer == null) return;
 
         // Without isCommandAvailable(13), the request is logged and dropped instead of applied.
-        if (!_t.isCommandAvailable(13)) {
+        if (!basePlayer.isCommandAvailable(13)) {
             Log.w("MediaPlayer", "Speed and pitch command not available");
             return;
         }
@@ -37,10 +37,10 @@ public final class SetSpeedTask implements Runnable {
         final PlaybackParameters p = new PlaybackParameters(speed);
         final ExoPlayerImpl exo = self.player;
         
-        exo.R();
+        exo.verifyApplicationThread();
         // Equal parameters skip the update, so no message 4 is sent for an unchanged speed.
         if (!exo.W.n.equals(p)) {
-            final PlaybackInfo timeline = exo.W.f(p);
+            final PlaybackInfo timeline = exo.W.copyWithPlaybackParameters(p);
             exo.C++;
             exo.k.m.j(4, p).a();
             // The long argument equals Long.MIN_VALUE + 1 and is passed as is.

@@ -1,8 +1,8 @@
 package app.player.tasks;
 
-import androidx.media3.exoplayer.ExoPlayerImpl;
-
 import com.selvelio.avcore.MediaPlayer;
+
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 public final class SetVolumeTask implements Runnable {
     public final MediaPlayer player;
@@ -17,9 +17,9 @@ public final class SetVolumeTask implements Runnable {
 
     @Override
     public final void run() {
-        final ExoPlayerImpl traj = player.player;
-        // volume reaches K unchanged, with no range check. A later MuteTask overwrites it with 0.0
+        final ExoPlayerImpl exoPlayer = player.player;
+        // volume is set unchanged, with no range check. A later MuteTask overwrites it with 0.0
         // or 1.0.
-        if (traj != null) traj.K(volume);
+        if (exoPlayer != null) exoPlayer.setVolume(volume);
     }
 }

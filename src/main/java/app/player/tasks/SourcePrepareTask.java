@@ -59,8 +59,8 @@ public final class SourcePrepareTask implements Runnable {
         if (context != null) {
             // Release the previous player before building a new one
             if (self.player != null) {
-                self.player.L();
-                self.player.H();
+                self.player.stop();
+                self.player.release();
                 self.player = null;
                 self.playbackState = 0;
             }
@@ -74,26 +74,27 @@ public final class SourcePrepareTask implements Runnable {
             renderers.enableDecoderFallback = true;
             renderers.codecAdapterFactory.asynchronousMode = 1;
             
-            final ExoPlayer.Builder bld = new ExoPlayer.Builder(context);
-            Assertions.checkState(!bld.r);
-            bld.c = new RenderersFactorySupplier(renderers);
-            Assertions.checkState(!bld.r);
-            bld.r = true;
-            self.player = new ExoPlayerImpl(bld);
+            final ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+            Assertions.checkState(!builder.buildCalled);
+            builder.renderersFactorySupplier = new RenderersFactorySupplier(renderers);
+            Assertions.checkState(!builder.buildCalled);
+            builder.buildCalled = true;
+            self.player = new ExoPlayerImpl(builder);
 
-            self.player.R();
-            final TrackSelector sel = self.player.h;
-            final TrackSelectionParameters curr = sel.getParameters();
-            final TrackSelectionParameters target = curr.buildUpon()
+            self.player.verifyApplicationThread();
+            final TrackSelector trackSelector = self.player.trackSelector;
+            final TrackSelectionParameters current = trackSelector.getParameters();
+            final TrackSelectionParameters target = current.buildUpon()
                     .d()
                     .c()
                     .build();
                     
-            self.player.R();
+            self.player.verifyApplicationThread();
             // The new selection is applied, and event 19 sent, only for a DefaultTrackSelector whose
             // current value differs from target.
-            if ((sel instanceof DefaultTrackSelector) && !target.equals(sel.getParameters())) {
-                sel.setParameters(target);
+            if ((trackSelector instanceof DefaultTrackSelector)
+                    && !target.equals(trackSelector.getParameters())) {
+                trackSelector.setParameters(target);
                 final TrackSelectionParametersChangedEvent evt =
                         new TrackSelectionParametersChangedEvent(0, target);
                 self.player.l.e(19, evt);
@@ -109,30 +110,30 @@ public final class SourcePrepareTask implements Runnable {
         final ExoPlayerImpl inst = self.player;
         final Surface surf = self.surface;
 
-        inst.R();
+        inst.verifyApplicationThread();
         inst.J(surf);
         // flag is 0 without a surface and -1 with one. F always receives the same value for both
         // arguments.
         final int flag = (surf == null) ? 0 : -1;
         inst.F(flag, flag);
 
-        final MediaItem.Builder itmBuilder = new MediaItem.Builder();
+        final MediaItem.Builder itemBuilder = new MediaItem.Builder();
         // A null uri leaves the item without a Uri rather than passing null to Uri.parse.
-        itmBuilder.uri = uri != null ? Uri.parse(uri) : null;
-        final MediaItem itm = itmBuilder.build();
+        itemBuilder.uri = uri != null ? Uri.parse(uri) : null;
+        final MediaItem item = itemBuilder.build();
 
-        final ImmutableList<MediaItem> seqs = ImmutableList.of(itm);
+        final ImmutableList<MediaItem> seqs = ImmutableList.of(item);
 
-        inst.R();
+        inst.verifyApplicationThread();
         final ArrayList<MediaSource> loaded = new ArrayList<>();
         
         for (int i = 0; i < seqs.size(); ++i) {
-            loaded.add(inst.q.createMediaSource(seqs.get(i)));
+            loaded.add(inst.mediaSourceFactory.createMediaSource(seqs.get(i)));
         }
         
-        inst.R();
+        inst.verifyApplicationThread();
         inst.A(inst.W);
-        inst.r();
+        inst.getCurrentPosition();
 
         inst.C++;
         
@@ -155,7 +156,7 @@ public final class SourcePrepareTask implements Runnable {
             );
             holder.add(chk);
             // Inserting at i + 0 puts each new source at index i, which keeps the order of seqs.
-            inst.o.add(i + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(chk.b, chk.a));
+            inst.o.add(i + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(chk.uid, chk.mediaSource));
         }
 
         // H grows by the count just added, mirroring the earlier H.b(sz).
@@ -171,7 +172,8 @@ public final class SourcePrepareTask implements Runnable {
 
         final PlaybackInfo prev = inst.W;
         final long pos = startPosition;
-        final PlaybackInfo next = inst.D(prev, fresh, inst.E(fresh, 0, pos));
+        final PlaybackInfo next = inst.maskTimelineAndPosition(prev, fresh,
+                inst.getPeriodPositionUsOrMaskWindowPosition(fresh, 0, pos));
 
         // State stays 1 when next.e is 1. Otherwise it is 2 when p() is false and n is positive,
         // and 4 in every other case.
@@ -179,7 +181,7 @@ public final class SourcePrepareTask implements Runnable {
                 ((!fresh.p() && fresh.n > 0) ? 2 : 4) : 
                 next.e;
 
-        final PlaybackInfo u = next.g(state);
+        final PlaybackInfo u = next.copyWithPlaybackState(state);
 
         // Message 17 carries the new sources, H, index 0 and startPosition converted by Util.msToUs.
         inst.k.m.j(
@@ -206,14 +208,13 @@ public final class SourcePrepareTask implements Runnable {
                 -1
         );
 
-        self.player.G();
+        self.player.prepare();
 
-        final ExoPlayerImpl fin = self.player;
-        fin.R();
-        // The y.e result picks N's second argument. Code 1 gives N(1, 1, true), and any other code
-        // gives N(code, 2, true).
-        final int code = fin.y.e(fin.j(), true);
-        fin.N(
+        inst.verifyApplicationThread();
+        // The updateAudioFocus result picks updatePlayWhenReady's second argument. Code 1 gives
+        // (1, 1, true), and any other code gives (code, 2, true).
+        final int code = inst.audioFocusManager.updateAudioFocus(inst.getPlaybackState(), true);
+        inst.updatePlayWhenReady(
                 code,
                 (code != 1) ? 2 : 1,
                 true

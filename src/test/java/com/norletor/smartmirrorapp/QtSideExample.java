@@ -102,7 +102,7 @@ public class QtSideExample {
         System.out.println("C: resumed: at " + mp.getCurrentPosition() + " ms, state " + mp.getPlaybackState());
         mp.stop();
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
-        System.out.println("C: stopped: engine state " + engine.j() + ", released " + engine.released
+        System.out.println("C: stopped: engine state " + engine.getPlaybackState() + ", released " + engine.released
                 + ", player " + mp.player + ", state " + mp.getPlaybackState());
     }
 
