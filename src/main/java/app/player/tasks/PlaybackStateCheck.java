@@ -2,12 +2,13 @@ package app.player.tasks;
 
 import com.selvelio.avcore.MediaPlayer;
 
-import d1.p0_2;
+import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Completes the future with true only when j() is 3, c() is true and p() is 0 all at once.
+ * Completes the future with true only when getPlaybackState() is 3, getPlayWhenReady() is true and
+ * getPlaybackSuppressionReason() is 0 all at once.
  */
 public final class PlaybackStateCheck implements Runnable {
     public final MediaPlayer player;
@@ -23,20 +24,18 @@ public final class PlaybackStateCheck implements Runnable {
     @Override
     public final void run() {
         final MediaPlayer self = player;
-        final w0.e_2 traj = self.player;
+        final ExoPlayerImpl exoPlayer = self.player;
         
-        // A missing player or a failed t(16) check completes with false, so callers waiting on the
+        // No player or an unavailable command 16 completes with false, so callers waiting on the
         // future still get an answer.
-        if (traj == null) {
+        if (exoPlayer == null) {
             future.complete(Boolean.FALSE);
-        } else if (!traj.t(16)) {
+        } else if (!exoPlayer.isCommandAvailable(16)) {
             future.complete(Boolean.FALSE);
         } else {
-            final p0_2 _player = self.player;
-            final boolean _state = _player.j() == 3
-                    && _player.c()
-                    && _player.p() == 0;
-            future.complete(Boolean.valueOf(_state));
+            future.complete(exoPlayer.getPlaybackState() == 3
+                    && exoPlayer.getPlayWhenReady()
+                    && exoPlayer.getPlaybackSuppressionReason() == 0);
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.player.tasks;
 
+import androidx.media3.exoplayer.ExoPlayerImpl;
+
 import com.selvelio.avcore.MediaPlayer;
 
 /**
- * Passes seekPosition to u on the current player. Does nothing while no player exists, so the seek
+ * Passes seekPosition to seekTo on the current player. Does nothing while no player exists, so the seek
  * is dropped rather than kept.
  */
 public final class SeekTask implements Runnable {
@@ -19,7 +21,7 @@ public final class SeekTask implements Runnable {
 
     @Override
     public final void run() {
-        final w0.e_2 traj = player.player;
-        if (traj != null) traj.u(seekPosition);
+        final ExoPlayerImpl exoPlayer = player.player;
+        if (exoPlayer != null) exoPlayer.seekTo(seekPosition);
     }
 }

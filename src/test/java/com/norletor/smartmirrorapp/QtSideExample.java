@@ -84,7 +84,7 @@ public class QtSideExample {
         System.out.println("C: play " + url + " from 0");
         mp.play(url, 0);
         app.player.tasks.MediaPlayerTest.settle(mp, 1000);
-        d1.p0_2 engine = mp.player;
+        androidx.media3.exoplayer.ExoPlayerImpl engine = mp.player;
         System.out.println("C: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition() + " of "
                 + mp.getDuration() + " ms, decoder " + engine.k.decoder + ", surface " + (engine.surface != null));
         mp.pause();
@@ -93,7 +93,7 @@ public class QtSideExample {
         mp.setVolume(0.4f);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
         System.out.println("C: paused: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition()
-                + " ms, speed " + engine.W.n.a + ", volume " + engine.volume);
+                + " ms, speed " + engine.W.n.speed + ", volume " + engine.volume);
         mp.mute(true);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
         System.out.println("C: muted: volume " + engine.volume);
@@ -102,7 +102,7 @@ public class QtSideExample {
         System.out.println("C: resumed: at " + mp.getCurrentPosition() + " ms, state " + mp.getPlaybackState());
         mp.stop();
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
-        System.out.println("C: stopped: engine state " + engine.j() + ", released " + engine.released
+        System.out.println("C: stopped: engine state " + engine.getPlaybackState() + ", released " + engine.released
                 + ", player " + mp.player + ", state " + mp.getPlaybackState());
     }
 

@@ -1,4 +1,4 @@
-package d1;
+package androidx.media3.exoplayer;
 
 import android.content.Context;
 import android.media.MediaCodecInfo;
@@ -8,50 +8,53 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
-import w0.e0_2;
-import w0.t0;
+import w0.MediaItem;
+import w0.PlaybackParameters;
+import w0.VideoSize;
 
 /** Stand-in for the media engine's playback core (a renderer, not rebuilt): reads the file's tracks through Android, picks a decoder, runs a clock. */
-public final class a1_2 {
+public final class ExoPlayerImplInternal {
     /** A message to the core. */
     public interface Message {
         void a();
     }
 
     /** Messages go straight to the core, on the player's thread. */
-    public final a1_2 m = this;
-    public w0.t item;
+    public final ExoPlayerImplInternal m = this;
+    public MediaItem item;
     public long durationMs;
     public float speed = 1f;
     public String decoder;
-    public t0 size;
-    private final p0_2 player;
+    public VideoSize size;
+    private final ExoPlayerImpl player;
     private final Context context;
-    private final Handler handler = new Handler(Looper.myLooper());
+    private final Handler threadHandler = new Handler(Looper.myLooper());
     private final Runnable end = this::end;
     private long positionMs;
     private long since = -1;
 
-    a1_2(p0_2 player, Context context) {
+    ExoPlayerImplInternal(ExoPlayerImpl player, Context context) {
         this.player = player;
         this.context = context;
     }
 
-    /** Message 17 queues a_2's item at its position, message 4 sets the speed (e0_2). */
+    /** Message 17 queues MediaSourceListUpdateMessage's item at its position, message 4 sets the speed (PlaybackParameters). */
     public Message j(int what, Object value) {
         return () -> {
             if (what == 17) {
-                a_2 update = (a_2) value;
-                item = update.holders.get(update.index).a.item;
+                MediaSourceListUpdateMessage update = (MediaSourceListUpdateMessage) value;
+                item = update.mediaSourceHolders.get(update.windowIndex).mediaSource.item;
                 positionMs = update.positionUs / 1000;
                 since = -1;
             } else if (what == 4) {
                 sync();
-                speed = ((e0_2) value).a;
+                speed = ((PlaybackParameters) value).speed;
             }
             sync();
         };
@@ -67,11 +70,11 @@ public final class a1_2 {
     void sync() {
         positionMs = position();
         since = -1;
-        handler.removeCallbacks(end);
-        final a2_2 info = player.W;
-        if (info.e == 3 && info.l && info.m == 0) {
+        threadHandler.removeCallbacks(end);
+        final PlaybackInfo info = player.W;
+        if (info.e == 3 && info.playWhenReady && info.playbackSuppressionReason == 0) {
             since = SystemClock.elapsedRealtime();
-            handler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
+            threadHandler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
         }
     }
 
@@ -79,7 +82,7 @@ public final class a1_2 {
         positionMs = toMs;
         since = -1;
         if (player.W.e == 4) {
-            player.O(player.W.g(3), 0, 1, true, 1, toMs * 1000, -1);
+            player.O(player.W.copyWithPlaybackState(3), 0, 1, true, 1, toMs * 1000, -1);
         } else {
             sync();
         }
@@ -87,18 +90,18 @@ public final class a1_2 {
 
     /** Loads the item on the player's thread: ready with its size, or idle with an error. */
     void load() {
-        handler.post(() -> {
+        threadHandler.post(() -> {
             final int error = open();
             if (error != 0) {
-                final l_2 failure = new l_2(error);
-                player.l.e(10, listener -> listener.a0(failure));
-                player.O(player.W.g(1), 0, 1, false, 4, positionMs * 1000, -1);
+                final ExoPlaybackException failure = new ExoPlaybackException(error);
+                player.l.e(10, listener -> listener.onPlayerError(failure));
+                player.O(player.W.copyWithPlaybackState(1), 0, 1, false, 4, positionMs * 1000, -1);
                 return;
             }
             if (size != null) {
-                player.l.e(25, listener -> listener.a(size));
+                player.l.e(25, listener -> listener.onVideoSizeChanged(size));
             }
-            player.O(player.W.g(3), 0, 1, false, 4, positionMs * 1000, -1);
+            player.O(player.W.copyWithPlaybackState(3), 0, 1, false, 4, positionMs * 1000, -1);
         });
     }
 
@@ -118,12 +121,12 @@ public final class a1_2 {
                 }
                 final String mime = format.getString(MediaFormat.KEY_MIME);
                 if (mime.startsWith("video/")) {
-                    final List<MediaCodecInfo> decoders = player.renderers.e.a(mime);
+                    final List<MediaCodecInfo> decoders = player.renderers.mediaCodecSelector.getDecoderInfos(mime);
                     if (decoders.isEmpty()) {
                         return 4001;
                     }
                     decoder = decoders.get(0).getName();
-                    size = new t0(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
+                    size = new VideoSize(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT));
                 }
             }
             return 0;
@@ -139,24 +142,25 @@ public final class a1_2 {
     void stop() {
         positionMs = position();
         since = -1;
-        handler.removeCallbacksAndMessages(null);
+        threadHandler.removeCallbacksAndMessages(null);
     }
 
     private void end() {
         positionMs = durationMs;
         since = -1;
-        player.O(player.W.g(4), 0, 1, false, 4, positionMs * 1000, -1);
+        player.O(player.W.copyWithPlaybackState(4), 0, 1, false, 4, positionMs * 1000, -1);
     }
 
-    /** Queues holders at index, from positionUs. */
-    public static final class a_2 {
-        public final List<z1_2.c_2> holders;
-        public final int index;
+    /** Queues the holders at windowIndex, from positionUs. */
+    public static final class MediaSourceListUpdateMessage {
+        public final List<MediaSourceList.MediaSourceHolder> mediaSourceHolders;
+        public final int windowIndex;
         public final long positionUs;
 
-        public a_2(List<z1_2.c_2> holders, p0_2.Order order, int index, long positionUs) {
-            this.holders = holders;
-            this.index = index;
+        public MediaSourceListUpdateMessage(List<MediaSourceList.MediaSourceHolder> mediaSourceHolders, ShuffleOrder shuffleOrder,
+                                            int windowIndex, long positionUs) {
+            this.mediaSourceHolders = mediaSourceHolders;
+            this.windowIndex = windowIndex;
             this.positionUs = positionUs;
         }
     }

@@ -1,0 +1,15 @@
+package androidx.media3.exoplayer;
+
+import w0.Player;
+
+import z0.ListenerSet;
+
+/** Stand-in for the media engine's listener event (a renderer, not rebuilt): new track selection parameters, which no listener here takes. */
+public final class TrackSelectionParametersChangedEvent implements ListenerSet.Event {
+    public TrackSelectionParametersChangedEvent(int type, Object value) {
+    }
+
+    @Override
+    public void invoke(Player.Listener listener) {
+    }
+}
