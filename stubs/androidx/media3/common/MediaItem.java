@@ -1,7 +1,24 @@
 package androidx.media3.common;
 
-/** Stand-in for the media library's MediaItem: only its live playback settings. */
+import android.net.Uri;
+
+/** Stand-in for the media library's MediaItem: the uri it plays, and its live playback settings. */
 public final class MediaItem {
+    public final Uri uri;
+
+    MediaItem(Uri uri) {
+        this.uri = uri;
+    }
+
+    /** Builds an item. */
+    public static final class Builder {
+        public Uri uri;
+
+        public MediaItem build() {
+            return new MediaItem(uri);
+        }
+    }
+
     /** Target, minimum and maximum live offsets and the playback speed range. */
     public static final class LiveConfiguration implements Bundleable {
         public static final String KEY_TARGET_OFFSET_MS = "targetOffsetMs";

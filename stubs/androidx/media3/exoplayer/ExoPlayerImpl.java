@@ -5,6 +5,10 @@ import android.util.Pair;
 import android.view.Surface;
 
 import androidx.media3.common.BasePlayer;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ShuffleOrder;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
@@ -12,16 +16,11 @@ import androidx.media3.exoplayer.trackselection.TrackSelector;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.MediaSource;
-
-import z0.ListenerSet;
-import z0.Util;
-
 /** Stand-in for the media engine's player (a renderer, not rebuilt): items, state, play-when-ready, volume, surface, speed; tells its listeners. */
 public final class ExoPlayerImpl extends BasePlayer {
     public final AudioFocusManager audioFocusManager = new AudioFocusManager();
     /** The listeners. */
-    public final ListenerSet l = new ListenerSet();
+    public final ListenerSet<Player.Listener> l = new ListenerSet<>();
     public final TrackSelector trackSelector = new DefaultTrackSelector();
     public final MediaSource.Factory mediaSourceFactory = new MediaSource.Factory();
     /** The queued items. */

@@ -8,15 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.source.ShuffleOrder;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
-
-import w0.MediaItem;
-import w0.PlaybackParameters;
-import w0.VideoSize;
 
 /** Stand-in for the media engine's playback core (a renderer, not rebuilt): reads the file's tracks through Android, picks a decoder, runs a clock. */
 public final class ExoPlayerImplInternal {
@@ -49,7 +48,7 @@ public final class ExoPlayerImplInternal {
         return () -> {
             if (what == 17) {
                 MediaSourceListUpdateMessage update = (MediaSourceListUpdateMessage) value;
-                item = update.mediaSourceHolders.get(update.windowIndex).mediaSource.item;
+                item = update.mediaSourceHolders.get(update.windowIndex).mediaSource.getMediaItem();
                 positionMs = update.positionUs / 1000;
                 since = -1;
             } else if (what == 4) {

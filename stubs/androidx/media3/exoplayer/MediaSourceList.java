@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer;
 
-import m1.MediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /** Stand-in for the media engine's playlist (a renderer, not rebuilt): only its entry type. */
 public final class MediaSourceList {

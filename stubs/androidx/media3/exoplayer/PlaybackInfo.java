@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer;
 
-import w0.PlaybackParameters;
+import androidx.media3.common.PlaybackParameters;
 
 /** Stand-in for the media engine's playback info (a renderer, not rebuilt): timeline a, current item b, state e, play-when-ready, suppression, speed n, position (us). */
 public final class PlaybackInfo implements Cloneable {

@@ -5,4 +5,9 @@ public final class Util {
     public static long usToMs(long timeUs) {
         return timeUs / 1000;
     }
+
+    /** Milliseconds to microseconds. */
+    public static long msToUs(long ms) {
+        return ms * 1000;
+    }
 }

@@ -1,7 +1,18 @@
 package androidx.media3.exoplayer.source;
 
-/** Stand-in for the media library's MediaSource: only the id of a media period. */
+import androidx.media3.common.MediaItem;
+
+/** Stand-in for the media library's MediaSource (a renderer, not rebuilt): the item it reads, and the id of a media period. */
 public interface MediaSource {
+    MediaItem getMediaItem();
+
+    /** Makes a source for an item. */
+    final class Factory {
+        public MediaSource createMediaSource(MediaItem item) {
+            return () -> item;
+        }
+    }
+
     /**
      * A period of a window: content (ad group and ad index -1, nextAdGroupIndex the ad group that
      * follows or -1) or an ad (its group and index in the group).

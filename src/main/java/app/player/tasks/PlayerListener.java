@@ -2,12 +2,11 @@ package app.player.tasks;
 
 import android.util.Log;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import com.selvelio.avcore.MediaPlayer;
-
-import w0.Player;
-import w0.VideoSize;
 
 /**
  * Copies player callbacks into MediaPlayer fields and forwards them to MediaPlayer.listener. Every

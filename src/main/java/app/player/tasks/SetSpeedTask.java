@@ -3,12 +3,11 @@ package app.player.tasks;
 import android.util.Log;
 
 import androidx.media3.common.BasePlayer;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.PlaybackInfo;
 
 import com.selvelio.avcore.MediaPlayer;
-
-import w0.PlaybackParameters;
 
 public final class SetSpeedTask implements Runnable {
     public final MediaPlayer player;

@@ -6,7 +6,10 @@ import android.util.Log;
 import android.view.Surface;
 
 import androidx.media3.common.IllegalSeekPositionException;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.ExoPlayerImpl;
@@ -16,6 +19,7 @@ import androidx.media3.exoplayer.PlaybackInfo;
 import androidx.media3.exoplayer.PlaylistTimeline;
 import androidx.media3.exoplayer.RenderersFactorySupplier;
 import androidx.media3.exoplayer.TrackSelectionParametersChangedEvent;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
 
@@ -25,13 +29,6 @@ import com.selvelio.avcore.MediaPlayer;
 import app.playback.metrics.SoftwareMediaCodecSelector;
 
 import java.util.ArrayList;
-
-import m1.MediaSource;
-
-import w0.MediaItem;
-
-import z0.Assertions;
-import z0.Util;
 
 /**
  * Rebuilds the player while the context is still reachable, attaches the surface, queues uri as
