@@ -20,27 +20,27 @@ public class QtSideExample {
                 org.robolectric.Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         java.io.File settings = new java.io.File(activity.getFilesDir(), activity.getAppName() + "/ClientSettings.ini");
-        System.out.println("A: app " + activity.getAppName() + ", settings installed: " + settings.exists());
+        System.out.println("app: app " + activity.getAppName() + ", settings installed: " + settings.exists());
         activity.initSentry("https://key@localhost/1", "1.0", "example", "1.0");
-        System.out.println("A: sentry release " + io.sentry.android.core.SentryAndroid.options.release);
+        System.out.println("app: sentry release " + io.sentry.android.core.SentryAndroid.options.release);
 
         SignalingService.start(activity, "Smart Mirror", "Waiting for a call");
         android.content.Intent start = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedService();
         SignalingService service = org.robolectric.Robolectric.buildService(SignalingService.class, start).create().get();
         service.onStartCommand(start, 0, 1);
         android.app.Notification shown = org.robolectric.Shadows.shadowOf(service).getLastForegroundNotification();
-        System.out.println("A: foreground notification in channel " + shown.getChannelId() + ": "
+        System.out.println("app: foreground notification in channel " + shown.getChannelId() + ": "
                 + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
 
         new OrientationListener(activity);
         org.robolectric.Shadows.shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(android.view.Surface.ROTATION_90);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         new com.selvelio.avcore.SurfaceTextureListener(7L).onFrameAvailable(new android.graphics.SurfaceTexture(1));
-        System.out.println("A: Qt got rotations " + AppShellTest.ShadowOrientationListener.rotations
+        System.out.println("app: Qt got rotations " + AppShellTest.ShadowOrientationListener.rotations
                 + " and " + AppShellTest.ShadowSurfaceTextureListener.frames.size() + " frame");
 
         controller.destroy();
-        System.out.println("A: destroyed, stopped " + org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getShortClassName());
+        System.out.println("app: destroyed, stopped " + org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getShortClassName());
     }
 
     // ---- B: analytics ----
@@ -81,28 +81,28 @@ public class QtSideExample {
         mp.setMediaPlayerListener(new com.selvelio.avcore.MediaPlayerListener(1));
         mp.setSurface(new android.view.Surface(new android.graphics.SurfaceTexture(1)));
         String url = app.player.tasks.MediaPlayerTest.media("clip.mp4");
-        System.out.println("C: play " + url + " from 0");
+        System.out.println("player: play " + url + " from 0");
         mp.play(url, 0);
         app.player.tasks.MediaPlayerTest.settle(mp, 1000);
         androidx.media3.exoplayer.ExoPlayerImpl engine = mp.player;
-        System.out.println("C: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition() + " of "
+        System.out.println("player: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition() + " of "
                 + mp.getDuration() + " ms, decoder " + engine.k.decoder + ", surface " + (engine.surface != null));
         mp.pause();
         mp.seek(1200);
         mp.setSpeed(1.5f);
         mp.setVolume(0.4f);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
-        System.out.println("C: paused: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition()
+        System.out.println("player: paused: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition()
                 + " ms, speed " + engine.W.n.speed + ", volume " + engine.volume);
         mp.mute(true);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
-        System.out.println("C: muted: volume " + engine.volume);
+        System.out.println("player: muted: volume " + engine.volume);
         mp.play();
         app.player.tasks.MediaPlayerTest.settle(mp, 400);
-        System.out.println("C: resumed: at " + mp.getCurrentPosition() + " ms, state " + mp.getPlaybackState());
+        System.out.println("player: resumed: at " + mp.getCurrentPosition() + " ms, state " + mp.getPlaybackState());
         mp.stop();
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
-        System.out.println("C: stopped: engine state " + engine.getPlaybackState() + ", released " + engine.released
+        System.out.println("player: stopped: engine state " + engine.getPlaybackState() + ", released " + engine.released
                 + ", player " + mp.player + ", state " + mp.getPlaybackState());
     }
 
@@ -126,10 +126,10 @@ public class QtSideExample {
             entry = discovery.resolveService(name);
         }
         org.junit.Assert.assertNotNull(entry);
-        System.out.println("D: resolveService(" + name + ") -> " + entry.host + ":" + entry.port
+        System.out.println("discovery: resolveService(" + name + ") -> " + entry.host + ":" + entry.port
                 + ", found at " + entry.timestamp);
         discovery.close();
-        System.out.println("D: closed");
+        System.out.println("discovery: closed");
     }
 
     // ---- E: screen and audio capture ----
@@ -144,7 +144,7 @@ public class QtSideExample {
         manager.initVideoCapture(org.robolectric.RuntimeEnvironment.getApplication(),
                 capture.CaptureTestDevice.permissionIntent(), new org.webrtc.CapturerObserver() {
                     public void onCapturerStopped() {
-                        System.out.println("E: capturer stopped");
+                        System.out.println("capture: capturer stopped");
                     }
 
                     public void onFrameCaptured(org.webrtc.VideoFrame frame) {
@@ -154,13 +154,13 @@ public class QtSideExample {
         manager.startVideoCapture(640, 360, 30);
         capture.CaptureTestDevice.showScreenUntil(service.get(), () -> !frames.isEmpty());
         org.webrtc.VideoFrame frame = frames.get(0);
-        System.out.println("E: frame " + frame.getBuffer().getWidth() + "x" + frame.getBuffer().getHeight());
-        System.out.println("E: startAudioCapture -> " + manager.startAudioCapture(1L, 48000, 2));
+        System.out.println("capture: frame " + frame.getBuffer().getWidth() + "x" + frame.getBuffer().getHeight());
+        System.out.println("capture: startAudioCapture -> " + manager.startAudioCapture(1L, 48000, 2));
         java.util.List<byte[]> chunks = capture.CaptureTestDevice.ShadowCaptureManager.chunks;
         capture.CaptureTestDevice.showScreenUntil(service.get(), () -> !chunks.isEmpty());
-        System.out.println("E: audio chunk of " + chunks.get(0).length + " bytes reached Qt");
+        System.out.println("capture: audio chunk of " + chunks.get(0).length + " bytes reached Qt");
         manager.stopVideoCapture();
-        System.out.println("E: stopped, session " + manager.session);
+        System.out.println("capture: stopped, session " + manager.session);
         service.destroy();
     }
 
@@ -177,19 +177,19 @@ public class QtSideExample {
 
         com.selvelio.dnrtc.DNAudioManager audio = com.selvelio.dnrtc.DNAudioManager.create(app);
         audio.init();
-        System.out.println("F init: " + java.util.Arrays.toString(audio.getAudioDevices()) + " -> " + audio.getSelectedAudioDevice());
+        System.out.println("audio init: " + java.util.Arrays.toString(audio.getAudioDevices()) + " -> " + audio.getSelectedAudioDevice());
         for (int state : new int[] {1, 0}) {
             app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG).putExtra("state", state));
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            System.out.println("F headset " + state + ": " + audio.getSelectedAudioDevice());
+            System.out.println("audio headset " + state + ": " + audio.getSelectedAudioDevice());
         }
         for (float distance : new float[] {0f, 5f}) {
             org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(
                     org.robolectric.shadows.SensorEventBuilder.newBuilder(proximity, new float[] {distance}).build());
-            System.out.println("F proximity " + distance + ": " + audio.getSelectedAudioDevice());
+            System.out.println("audio proximity " + distance + ": " + audio.getSelectedAudioDevice());
         }
         audio.close();
-        System.out.println("F closed, initialized=" + audio.initialized);
+        System.out.println("audio closed, initialized=" + audio.initialized);
     }
 
     // ---- G: video codecs ----
@@ -230,16 +230,16 @@ public class QtSideExample {
     @Test
     public void loggingThroughTheFacade() {
         org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(QtSideExample.class);
-        System.out.println("H: same logger per name: "
+        System.out.println("logging: same logger per name: "
                 + (log == org.slf4j.LoggerFactory.SUBST_FACTORY.getLogger(QtSideExample.class.getName())));
         log.info("to Android's log");
-        System.out.println("H: Android's log: " + org.robolectric.shadows.ShadowLog.getLogsForTag(QtSideExample.class.getName()).get(0).msg);
+        System.out.println("logging: Android's log: " + org.robolectric.shadows.ShadowLog.getLogsForTag(QtSideExample.class.getName()).get(0).msg);
         org.slf4j.LoggerFactory.bind(name -> new org.slf4j.Logger() {
             public String getName() { return name; }
-            public void info(Object m) { System.out.println("H: " + name + " INFO " + m); }
+            public void info(Object m) { System.out.println("logging: " + name + " INFO " + m); }
             public void debug(String m) { }
-            public void error(String m, Throwable t) { System.out.println("H: " + name + " ERROR " + m + " " + t); }
-            public void flush() { System.out.println("H: " + name + " flushed"); }
+            public void error(String m, Throwable t) { System.out.println("logging: " + name + " ERROR " + m + " " + t); }
+            public void flush() { System.out.println("logging: " + name + " flushed"); }
         });
         log.error("an error with its cause", new java.io.IOException("example"));
         log.flush();
@@ -249,7 +249,7 @@ public class QtSideExample {
         db.execSQL(app.logging.CodecSqlHelper.createEventTableSql(names));
         db.execSQL(app.logging.CodecSqlHelper.createPropertyTableSql(names));
         db.execSQL(app.logging.CodecSqlHelper.createExceptionTableSql(names));
-        System.out.println("H: tables " + android.database.DatabaseUtils.stringForQuery(db,
+        System.out.println("logging: tables " + android.database.DatabaseUtils.stringForQuery(db,
                 "SELECT group_concat(name) FROM sqlite_master WHERE name LIKE ?", new String[] {"logging%"}));
         db.close();
     }
