@@ -10,13 +10,13 @@ public class EglThread {
     public boolean released;
 
     /** The default release monitor: the thread is released once its last user lets go. */
-    public static boolean a(EglThread thread) {
-        c(thread);
+    public static boolean defaultOnRelease(EglThread thread) {
+        release(thread);
         return true;
     }
 
     /** Releases the thread. */
-    public static void c(EglThread thread) {
+    public static void release(EglThread thread) {
         thread.released = true;
     }
 }

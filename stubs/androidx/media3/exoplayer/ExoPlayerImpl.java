@@ -20,22 +20,22 @@ import java.util.List;
 public final class ExoPlayerImpl extends BasePlayer {
     public final AudioFocusManager audioFocusManager = new AudioFocusManager();
     /** The listeners. */
-    public final ListenerSet<Player.Listener> l = new ListenerSet<>();
+    public final ListenerSet<Player.Listener> listeners = new ListenerSet<>();
     public final TrackSelector trackSelector = new DefaultTrackSelector();
     public final MediaSource.Factory mediaSourceFactory = new MediaSource.Factory();
     /** The queued items. */
-    public final List<MediaSourceHolderSnapshot> o = new ArrayList<>();
+    public final List<MediaSourceHolderSnapshot> mediaSourceHolderSnapshots = new ArrayList<>();
     /** Whether sources are prepared lazily. */
-    public final boolean p = true;
+    public final boolean useLazyPreparation = true;
     public final DefaultRenderersFactory renderers;
     /** The playback core. */
-    public final ExoPlayerImplInternal k;
+    public final ExoPlayerImplInternal internalPlayer;
     /** The play order of the queued items. */
-    public ShuffleOrder H = new ShuffleOrder(0);
+    public ShuffleOrder shuffleOrder = new ShuffleOrder(0);
     /** The playback info. */
-    public PlaybackInfo W = new PlaybackInfo(new PlaylistTimeline(o, H));
+    public PlaybackInfo playbackInfo = new PlaybackInfo(new PlaylistTimeline(mediaSourceHolderSnapshots, shuffleOrder));
     /** Operations not yet acknowledged by the core. */
-    public int C;
+    public int pendingOperationAcks;
     public float volume = 1f;
     public Surface surface;
     public boolean released;
@@ -43,7 +43,7 @@ public final class ExoPlayerImpl extends BasePlayer {
 
     public ExoPlayerImpl(ExoPlayer.Builder builder) {
         renderers = builder.renderersFactorySupplier.get();
-        k = new ExoPlayerImplInternal(this, builder.context);
+        internalPlayer = new ExoPlayerImplInternal(this, builder.context);
     }
 
     /** Checks that the player is used on the thread that built it. */
@@ -54,35 +54,35 @@ public final class ExoPlayerImpl extends BasePlayer {
     }
 
     public int getPlaybackState() {
-        return W.e;
+        return playbackInfo.playbackState;
     }
 
     public boolean getPlayWhenReady() {
-        return W.playWhenReady;
+        return playbackInfo.playWhenReady;
     }
 
     public int getPlaybackSuppressionReason() {
-        return W.playbackSuppressionReason;
+        return playbackInfo.playbackSuppressionReason;
     }
 
     public long getCurrentPosition() {
-        return k.position();
+        return internalPlayer.position();
     }
 
     public long getDuration() {
-        return k.durationMs;
+        return internalPlayer.durationMs;
     }
 
     @Override
     public void seekTo(long positionMs) {
-        k.seek(positionMs);
+        internalPlayer.seek(positionMs);
     }
 
     /** Prepares: an idle player starts buffering and its core loads the item. */
     public void prepare() {
-        if (W.e == 1) {
-            O(W.copyWithPlaybackState(W.a.p() ? 4 : 2), 0, 1, false, 4, z(W), -1);
-            k.load();
+        if (playbackInfo.playbackState == 1) {
+            updatePlaybackInfo(playbackInfo.copyWithPlaybackState(playbackInfo.timeline.isEmpty() ? 4 : 2), 0, 1, false, 4, getCurrentPositionUsInternal(playbackInfo), -1);
+            internalPlayer.load();
         }
     }
 
@@ -91,47 +91,47 @@ public final class ExoPlayerImpl extends BasePlayer {
     }
 
     /** Sets the video output. */
-    public void J(Surface surface) {
+    public void setVideoOutputInternal(Surface surface) {
         this.surface = surface;
     }
 
     /** The surface's size: this stand-in draws nothing, so it keeps none. */
-    public void F(int width, int height) {
+    public void maybeNotifySurfaceSizeChanged(int width, int height) {
     }
 
     /** Sets play-when-ready; a command other than 1 (play) suppresses playing. */
     public void updatePlayWhenReady(int command, int reason, boolean playWhenReady) {
-        PlaybackInfo next = W.copy();
+        PlaybackInfo next = playbackInfo.copy();
         next.playWhenReady = playWhenReady;
         next.playbackSuppressionReason = playWhenReady && command != 1 ? 1 : 0;
-        O(next, 0, reason, false, 4, z(next), -1);
+        updatePlaybackInfo(next, 0, reason, false, 4, getCurrentPositionUsInternal(next), -1);
     }
 
     /** Takes the new playback info, lets the core follow it and tells the listeners of a state change. */
-    public void O(PlaybackInfo info, int timelineReason, int playReason, boolean discontinuity, int discontinuityReason,
+    public void updatePlaybackInfo(PlaybackInfo info, int timelineReason, int playReason, boolean discontinuity, int discontinuityReason,
                   long discontinuityUs, int oldIndex) {
-        final int old = W.e;
-        W = info;
-        k.sync();
-        if (old != info.e) {
-            l.e(4, listener -> listener.onPlaybackStateChanged(info.e));
+        final int old = playbackInfo.playbackState;
+        playbackInfo = info;
+        internalPlayer.sync();
+        if (old != info.playbackState) {
+            listeners.sendEvent(4, listener -> listener.onPlaybackStateChanged(info.playbackState));
         }
     }
 
     /** Index of the info's current item. */
-    public int A(PlaybackInfo info) {
-        return Math.max(0, info.a.items.indexOf(info.b));
+    public int getCurrentWindowIndexInternal(PlaybackInfo info) {
+        return Math.max(0, info.timeline.items.indexOf(info.currentItem));
     }
 
     /** Position of the info in microseconds. */
-    public long z(PlaybackInfo info) {
+    public long getCurrentPositionUsInternal(PlaybackInfo info) {
         return info.positionUs;
     }
 
     /** Item and position in microseconds for an item index and a position in milliseconds. */
     public Pair<MediaSourceHolderSnapshot, Long> getPeriodPositionUsOrMaskWindowPosition(PlaylistTimeline timeline,
                                                                                         int index, long positionMs) {
-        MediaSourceHolderSnapshot item = timeline.p() ? new MediaSourceHolderSnapshot(new Object(), null)
+        MediaSourceHolderSnapshot item = timeline.isEmpty() ? new MediaSourceHolderSnapshot(new Object(), null)
                 : timeline.items.get(index);
         return Pair.create(item, Util.msToUs(positionMs));
     }
@@ -140,33 +140,33 @@ public final class ExoPlayerImpl extends BasePlayer {
     public PlaybackInfo maskTimelineAndPosition(PlaybackInfo info, PlaylistTimeline timeline,
                                                 Pair<MediaSourceHolderSnapshot, Long> position) {
         PlaybackInfo next = info.copy();
-        next.a = timeline;
-        next.b = position.first;
+        next.timeline = timeline;
+        next.currentItem = position.first;
         next.positionUs = position.second;
         return next;
     }
 
     /** Stops: the core drops its work and the player goes idle. */
     public void stop() {
-        k.stop();
-        O(W.copyWithPlaybackState(1), 0, 1, false, 4, z(W), -1);
+        internalPlayer.stop();
+        updatePlaybackInfo(playbackInfo.copyWithPlaybackState(1), 0, 1, false, 4, getCurrentPositionUsInternal(playbackInfo), -1);
     }
 
     /** Releases: nothing more reaches the listeners. */
     public void release() {
-        k.stop();
-        l.clear();
+        internalPlayer.stop();
+        listeners.clear();
         released = true;
     }
 
-    /** A queued item: id a and source b. */
+    /** A queued item: its id and source. */
     public static final class MediaSourceHolderSnapshot {
-        public final Object a;
-        public final MediaSource b;
+        public final Object uid;
+        public final MediaSource mediaSource;
 
         public MediaSourceHolderSnapshot(Object uid, MediaSource mediaSource) {
-            a = uid;
-            b = mediaSource;
+            this.uid = uid;
+            this.mediaSource = mediaSource;
         }
     }
 }

@@ -21,11 +21,11 @@ import java.util.List;
 public final class ExoPlayerImplInternal {
     /** A message to the core. */
     public interface Message {
-        void a();
+        void sendToTarget();
     }
 
     /** Messages go straight to the core, on the player's thread. */
-    public final ExoPlayerImplInternal m = this;
+    public final ExoPlayerImplInternal handler = this;
     public MediaItem item;
     public long durationMs;
     public float speed = 1f;
@@ -44,7 +44,7 @@ public final class ExoPlayerImplInternal {
     }
 
     /** Message 17 queues MediaSourceListUpdateMessage's item at its position, message 4 sets the speed (PlaybackParameters). */
-    public Message j(int what, Object value) {
+    public Message obtainMessage(int what, Object value) {
         return () -> {
             if (what == 17) {
                 MediaSourceListUpdateMessage update = (MediaSourceListUpdateMessage) value;
@@ -70,8 +70,8 @@ public final class ExoPlayerImplInternal {
         positionMs = position();
         since = -1;
         threadHandler.removeCallbacks(end);
-        final PlaybackInfo info = player.W;
-        if (info.e == 3 && info.playWhenReady && info.playbackSuppressionReason == 0) {
+        final PlaybackInfo info = player.playbackInfo;
+        if (info.playbackState == 3 && info.playWhenReady && info.playbackSuppressionReason == 0) {
             since = SystemClock.elapsedRealtime();
             threadHandler.postDelayed(end, (long) ((durationMs - positionMs) / speed));
         }
@@ -80,8 +80,8 @@ public final class ExoPlayerImplInternal {
     void seek(long toMs) {
         positionMs = toMs;
         since = -1;
-        if (player.W.e == 4) {
-            player.O(player.W.copyWithPlaybackState(3), 0, 1, true, 1, toMs * 1000, -1);
+        if (player.playbackInfo.playbackState == 4) {
+            player.updatePlaybackInfo(player.playbackInfo.copyWithPlaybackState(3), 0, 1, true, 1, toMs * 1000, -1);
         } else {
             sync();
         }
@@ -93,14 +93,14 @@ public final class ExoPlayerImplInternal {
             final int error = open();
             if (error != 0) {
                 final ExoPlaybackException failure = new ExoPlaybackException(error);
-                player.l.e(10, listener -> listener.onPlayerError(failure));
-                player.O(player.W.copyWithPlaybackState(1), 0, 1, false, 4, positionMs * 1000, -1);
+                player.listeners.sendEvent(10, listener -> listener.onPlayerError(failure));
+                player.updatePlaybackInfo(player.playbackInfo.copyWithPlaybackState(1), 0, 1, false, 4, positionMs * 1000, -1);
                 return;
             }
             if (size != null) {
-                player.l.e(25, listener -> listener.onVideoSizeChanged(size));
+                player.listeners.sendEvent(25, listener -> listener.onVideoSizeChanged(size));
             }
-            player.O(player.W.copyWithPlaybackState(3), 0, 1, false, 4, positionMs * 1000, -1);
+            player.updatePlaybackInfo(player.playbackInfo.copyWithPlaybackState(3), 0, 1, false, 4, positionMs * 1000, -1);
         });
     }
 
@@ -147,7 +147,7 @@ public final class ExoPlayerImplInternal {
     private void end() {
         positionMs = durationMs;
         since = -1;
-        player.O(player.W.copyWithPlaybackState(4), 0, 1, false, 4, positionMs * 1000, -1);
+        player.updatePlaybackInfo(player.playbackInfo.copyWithPlaybackState(4), 0, 1, false, 4, positionMs * 1000, -1);
     }
 
     /** Queues the holders at windowIndex, from positionUs. */

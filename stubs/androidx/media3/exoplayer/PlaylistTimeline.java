@@ -8,15 +8,15 @@ import java.util.List;
 /** Stand-in for the media engine's playlist timeline (a renderer, not rebuilt): the queued items and their count n. */
 public final class PlaylistTimeline {
     public final List<ExoPlayerImpl.MediaSourceHolderSnapshot> items;
-    public final int n;
+    public final int windowCount;
 
     public PlaylistTimeline(List<ExoPlayerImpl.MediaSourceHolderSnapshot> items, ShuffleOrder shuffleOrder) {
         this.items = new ArrayList<>(items);
-        n = this.items.size();
+        windowCount = this.items.size();
     }
 
     /** Whether nothing is queued. */
-    public boolean p() {
-        return n == 0;
+    public boolean isEmpty() {
+        return windowCount == 0;
     }
 }

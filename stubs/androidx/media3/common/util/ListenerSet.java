@@ -16,13 +16,8 @@ public final class ListenerSet<T> extends ArrayList<T> {
         void invoke(T listener, FlagSet flags);
     }
 
-    /** Adds a listener. */
-    public void a(T listener) {
-        add(listener);
-    }
-
     /** Tells each listener; flag names the event. */
-    public void e(int flag, Event<T> event) {
+    public void sendEvent(int flag, Event<T> event) {
         for (T listener : new ArrayList<>(this)) {
             event.invoke(listener);
         }

@@ -9,12 +9,12 @@ public final class ShuffleOrder {
     }
 
     /** The order with count items fewer. */
-    public ShuffleOrder b(int count) {
+    public ShuffleOrder cloneAndRemove(int count) {
         return new ShuffleOrder(length - count);
     }
 
     /** The order with count items more. */
-    public ShuffleOrder e(int count) {
+    public ShuffleOrder cloneAndInsert(int count) {
         return new ShuffleOrder(length + count);
     }
 }

@@ -47,7 +47,7 @@ public abstract class Rx2DnssdCommon implements Rx2Dnssd {
         }
         REGISTERED.add(service);
         DNSSDService registration = () -> REGISTERED.remove(service);
-        emitter.setCancellable(() -> DNSSD.b(new DNSSDService[] {registration}));
+        emitter.setCancellable(() -> DNSSD.stopAll(new DNSSDService[] {registration}));
         emitter.onNext(service);
         for (Map.Entry<FlowableEmitter<BonjourService>, String> browser : BROWSERS.entrySet()) {
             if (browser.getValue().equals(type(service.regType))) {
@@ -62,7 +62,7 @@ public abstract class Rx2DnssdCommon implements Rx2Dnssd {
         FlowableEmitter<BonjourService> emitter = source.serialize();
         BROWSERS.put(emitter, type(regType));
         DNSSDService browsing = () -> BROWSERS.remove(emitter);
-        emitter.setCancellable(() -> DNSSD.b(new DNSSDService[] {browsing}));
+        emitter.setCancellable(() -> DNSSD.stopAll(new DNSSDService[] {browsing}));
         for (BonjourService service : REGISTERED) {
             if (type(service.regType).equals(type(regType))) {
                 emitter.onNext(browsed(service));

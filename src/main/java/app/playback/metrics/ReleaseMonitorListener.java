@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import org.webrtc.EglThread;
 
 /**
- * Only onRelease does anything; it defers to EglThread.a.
+ * Only onRelease does anything; it defers to EglThread.defaultOnRelease.
  */
 public final class ReleaseMonitorListener
     implements ListenerSet.IterationFinishedEvent, DrmSessionManager.DrmSessionReference, EglThread.ReleaseMonitor {
@@ -16,7 +16,7 @@ public final class ReleaseMonitorListener
 
   @Override
   public final boolean onRelease(EglThread thread) {
-    return EglThread.a(thread);
+    return EglThread.defaultOnRelease(thread);
   }
 
   @Override

@@ -45,11 +45,11 @@ public final class CleanupTask implements Runnable {
                 break;
             }
             case 1: {
-                DNSSD.b((DNSSDService[]) payload);
+                DNSSD.stopAll((DNSSDService[]) payload);
                 break;
             }
             default: {
-                EglThread.c((EglThread) payload);
+                EglThread.release((EglThread) payload);
                 break;
             }
         }

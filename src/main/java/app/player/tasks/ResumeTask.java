@@ -10,7 +10,7 @@ import org.webrtc.YuvConverter;
 
 /**
  * type 0 resumes a MediaPlayer payload. Any other type passes a ByteBuffer payload to
- * YuvConverter.a.
+ * YuvConverter.recycleBuffer.
  */
 public final class ResumeTask implements Runnable {
     public final int type;
@@ -58,7 +58,7 @@ public final class ResumeTask implements Runnable {
             }
             default: {
                 final ByteBuffer buf = (ByteBuffer) payload;
-                YuvConverter.a(buf);
+                YuvConverter.recycleBuffer(buf);
                 break;
             }
         }

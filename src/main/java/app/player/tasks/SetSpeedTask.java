@@ -38,12 +38,12 @@ public final class SetSpeedTask implements Runnable {
         
         exo.verifyApplicationThread();
         // Equal parameters skip the update, so no message 4 is sent for an unchanged speed.
-        if (!exo.W.n.equals(p)) {
-            final PlaybackInfo timeline = exo.W.copyWithPlaybackParameters(p);
-            exo.C++;
-            exo.k.m.j(4, p).a();
+        if (!exo.playbackInfo.playbackParameters.equals(p)) {
+            final PlaybackInfo timeline = exo.playbackInfo.copyWithPlaybackParameters(p);
+            exo.pendingOperationAcks++;
+            exo.internalPlayer.handler.obtainMessage(4, p).sendToTarget();
             // The long argument equals Long.MIN_VALUE + 1 and is passed as is.
-            exo.O(
+            exo.updatePlaybackInfo(
                     timeline, 
                     0, 
                     1, 

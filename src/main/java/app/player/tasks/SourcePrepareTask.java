@@ -94,25 +94,25 @@ public final class SourcePrepareTask implements Runnable {
                 trackSelector.setParameters(target);
                 final TrackSelectionParametersChangedEvent evt =
                         new TrackSelectionParametersChangedEvent(0, target);
-                self.player.l.e(19, evt);
+                self.player.listeners.sendEvent(19, evt);
             }
         }
 
         // A new PlayerListener is added on every run, including runs where no new player was
         // built.
         if (self.player != null) {
-            self.player.l.a(new PlayerListener(self));
+            self.player.listeners.add(new PlayerListener(self));
         }
 
         final ExoPlayerImpl inst = self.player;
         final Surface surf = self.surface;
 
         inst.verifyApplicationThread();
-        inst.J(surf);
-        // flag is 0 without a surface and -1 with one. F always receives the same value for both
-        // arguments.
+        inst.setVideoOutputInternal(surf);
+        // flag is 0 without a surface and -1 with one. maybeNotifySurfaceSizeChanged always receives
+        // the same value for both arguments.
         final int flag = (surf == null) ? 0 : -1;
-        inst.F(flag, flag);
+        inst.maybeNotifySurfaceSizeChanged(flag, flag);
 
         final MediaItem.Builder itemBuilder = new MediaItem.Builder();
         // A null uri leaves the item without a Uri rather than passing null to Uri.parse.
@@ -129,79 +129,81 @@ public final class SourcePrepareTask implements Runnable {
         }
         
         inst.verifyApplicationThread();
-        inst.A(inst.W);
+        inst.getCurrentWindowIndexInternal(inst.playbackInfo);
         inst.getCurrentPosition();
 
-        inst.C++;
+        inst.pendingOperationAcks++;
         
         // Drop all previously queued media sources
-        if (!inst.o.isEmpty()) {
-            final int sz = inst.o.size();
-            // Removing from the end avoids shifting the remaining elements. H then shrinks by the
-            // count removed, e.g. three queued sources give H.b(3).
+        if (!inst.mediaSourceHolderSnapshots.isEmpty()) {
+            final int sz = inst.mediaSourceHolderSnapshots.size();
+            // Removing from the end avoids shifting the remaining elements. shuffleOrder then shrinks
+            // by the count removed, e.g. three queued sources give shuffleOrder.cloneAndRemove(3).
             for (int i = sz - 1; i >= 0; --i) {
-                inst.o.remove(i);
+                inst.mediaSourceHolderSnapshots.remove(i);
             }
-            inst.H = inst.H.b(sz);
+            inst.shuffleOrder = inst.shuffleOrder.cloneAndRemove(sz);
         }
 
         final ArrayList<MediaSourceList.MediaSourceHolder> holder = new ArrayList<>();
         for (int i = 0; i < loaded.size(); ++i) {
             final MediaSourceList.MediaSourceHolder chk = new MediaSourceList.MediaSourceHolder(
                     loaded.get(i), 
-                    inst.p
+                    inst.useLazyPreparation
             );
             holder.add(chk);
             // Inserting at i + 0 puts each new source at index i, which keeps the order of seqs.
-            inst.o.add(i + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(chk.uid, chk.mediaSource));
+            inst.mediaSourceHolderSnapshots.add(i + 0, new ExoPlayerImpl.MediaSourceHolderSnapshot(chk.uid, chk.mediaSource));
         }
 
-        // H grows by the count just added, mirroring the earlier H.b(sz).
-        inst.H = inst.H.e(holder.size());
+        // shuffleOrder grows by the count just added, mirroring the earlier cloneAndRemove(sz).
+        inst.shuffleOrder = inst.shuffleOrder.cloneAndInsert(holder.size());
 
-        final PlaylistTimeline fresh = new PlaylistTimeline(inst.o, inst.H);
+        final PlaylistTimeline fresh = new PlaylistTimeline(inst.mediaSourceHolderSnapshots, inst.shuffleOrder);
 
-        // A fresh whose p() is false and whose n is zero or negative aborts preparation with
-        // IllegalSeekPositionException.
-        if (!fresh.p() && fresh.n <= 0) {
+        // A fresh that is not empty and whose windowCount is zero or negative aborts preparation
+        // with IllegalSeekPositionException.
+        if (!fresh.isEmpty() && fresh.windowCount <= 0) {
             throw new IllegalSeekPositionException();
         }
 
-        final PlaybackInfo prev = inst.W;
+        final PlaybackInfo prev = inst.playbackInfo;
         final long pos = startPosition;
         final PlaybackInfo next = inst.maskTimelineAndPosition(prev, fresh,
                 inst.getPeriodPositionUsOrMaskWindowPosition(fresh, 0, pos));
 
-        // State stays 1 when next.e is 1. Otherwise it is 2 when p() is false and n is positive,
-        // and 4 in every other case.
-        final int state = (next.e != 1) ? 
-                ((!fresh.p() && fresh.n > 0) ? 2 : 4) : 
-                next.e;
+        // State stays 1 when next.playbackState is 1. Otherwise it is 2 when fresh is not empty and
+        // its windowCount is positive, and 4 in every other case.
+        final int state = (next.playbackState != 1) ? 
+                ((!fresh.isEmpty() && fresh.windowCount > 0) ? 2 : 4) : 
+                next.playbackState;
 
         final PlaybackInfo u = next.copyWithPlaybackState(state);
 
-        // Message 17 carries the new sources, H, index 0 and startPosition converted by Util.msToUs.
-        inst.k.m.j(
+        // Message 17 carries the new sources, shuffleOrder, index 0 and startPosition converted by
+        // Util.msToUs.
+        inst.internalPlayer.handler.obtainMessage(
                 17,
                 new ExoPlayerImplInternal.MediaSourceListUpdateMessage(
                         holder,
-                        inst.H,
+                        inst.shuffleOrder,
                         0,
                         Util.msToUs(pos)
                 )
-        ).a();
+        ).sendToTarget();
 
-        // accept needs both a changed u.b.a and a W.a whose p() is false.
-        final boolean accept = !inst.W.b.a.equals(u.b.a) 
-                && !inst.W.a.p();
+        // accept needs both a changed u.currentItem.uid and a playbackInfo.timeline that is not
+        // empty.
+        final boolean accept = !inst.playbackInfo.currentItem.uid.equals(u.currentItem.uid) 
+                && !inst.playbackInfo.timeline.isEmpty();
 
-        inst.O(
+        inst.updatePlaybackInfo(
                 u,
                 0,
                 1,
                 accept,
                 4,
-                inst.z(u),
+                inst.getCurrentPositionUsInternal(u),
                 -1
         );
 

@@ -93,7 +93,7 @@ public class MediaPlayerTest {
     public void playReportsStatesSizeAndProgress() throws Exception {
         MediaPlayer mp = play(false, media("a.mp4"));
         assertEquals(List.of("state 2", "size 640x360", "state 3", "progress"), Natives.events);
-        assertEquals("c2.vendor.avc.decoder", mp.player.k.decoder);
+        assertEquals("c2.vendor.avc.decoder", mp.player.internalPlayer.decoder);
         assertSame(mp.surface, mp.player.surface);
         assertTrue(mp.isPlaying());
         assertEquals(2000, mp.getDuration());
@@ -108,7 +108,7 @@ public class MediaPlayerTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("OMX.google.avc.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setColorFormats(
                         new int[] {21}).setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1, 1)).build()).build());
-        assertEquals("c2.android.avc.decoder", play(true, media("a.mp4")).player.k.decoder);
+        assertEquals("c2.android.avc.decoder", play(true, media("a.mp4")).player.internalPlayer.decoder);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             assertEquals(List.of("OMX.google.avc.decoder", "c2.android.avc.decoder"), new app.playback.metrics.SoftwareMediaCodecSelector()
@@ -131,7 +131,7 @@ public class MediaPlayerTest {
         mp.setVolume(0.5f);
         settle(mp, 0);
         assertEquals(1500, mp.getCurrentPosition());
-        assertEquals(2f, engine.W.n.speed, 0);
+        assertEquals(2f, engine.playbackInfo.playbackParameters.speed, 0);
         assertEquals(0.5f, engine.volume, 0);
         mp.mute(true);
         settle(mp, 0);
@@ -153,7 +153,7 @@ public class MediaPlayerTest {
         engine.unavailable.add(13);
         mp.setSpeed(3f);
         settle(mp, 0);
-        assertEquals(2f, engine.W.n.speed, 0);
+        assertEquals(2f, engine.playbackInfo.playbackParameters.speed, 0);
         assertTrue(ShadowLog.getLogsForTag("MediaPlayer").stream()
                 .anyMatch(l -> l.msg.equals("Speed and pitch command not available")));
     }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QtSideExample {
 
-    // ---- A: app shell ----
+    // ---- app shell ----
     @Test
     @org.robolectric.annotation.Config(shadows = {AppShellTest.ShadowOrientationListener.class, AppShellTest.ShadowSurfaceTextureListener.class})
     public void appShell() {
@@ -43,7 +43,7 @@ public class QtSideExample {
         System.out.println("app: destroyed, stopped " + org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getShortClassName());
     }
 
-    // ---- B: analytics ----
+    // ---- analytics ----
 
     @Test
     public void analytics() throws Exception {
@@ -72,7 +72,7 @@ public class QtSideExample {
         collector.stop(0);
     }
 
-    // ---- C: media player ----
+    // ---- media player ----
     @Test
     @org.robolectric.annotation.Config(shadows = app.player.tasks.MediaPlayerTest.Natives.class)
     public void mediaPlayer() throws Exception {
@@ -86,14 +86,14 @@ public class QtSideExample {
         app.player.tasks.MediaPlayerTest.settle(mp, 1000);
         androidx.media3.exoplayer.ExoPlayerImpl engine = mp.player;
         System.out.println("player: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition() + " of "
-                + mp.getDuration() + " ms, decoder " + engine.k.decoder + ", surface " + (engine.surface != null));
+                + mp.getDuration() + " ms, decoder " + engine.internalPlayer.decoder + ", surface " + (engine.surface != null));
         mp.pause();
         mp.seek(1200);
         mp.setSpeed(1.5f);
         mp.setVolume(0.4f);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
         System.out.println("player: paused: playing " + mp.isPlaying() + ", at " + mp.getCurrentPosition()
-                + " ms, speed " + engine.W.n.speed + ", volume " + engine.volume);
+                + " ms, speed " + engine.playbackInfo.playbackParameters.speed + ", volume " + engine.volume);
         mp.mute(true);
         app.player.tasks.MediaPlayerTest.settle(mp, 0);
         System.out.println("player: muted: volume " + engine.volume);
@@ -107,7 +107,7 @@ public class QtSideExample {
     }
 
 
-    // ---- D: service discovery ----
+    // ---- service discovery ----
 
     @Test
     public void serviceDiscovery() throws Exception {
@@ -132,7 +132,7 @@ public class QtSideExample {
         System.out.println("discovery: closed");
     }
 
-    // ---- E: screen and audio capture ----
+    // ---- screen and audio capture ----
     @Test
     @org.robolectric.annotation.Config(shadows = {capture.CaptureTestDevice.ShadowScreenImage.class,
             capture.CaptureTestDevice.ShadowPlaybackAudioManager.class, capture.CaptureTestDevice.ShadowCaptureManager.class})
@@ -164,7 +164,7 @@ public class QtSideExample {
         service.destroy();
     }
 
-    // ---- F: audio routing ----
+    // ---- audio routing ----
     @Test
     public void audioRouting() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -192,7 +192,7 @@ public class QtSideExample {
         System.out.println("audio closed, initialized=" + audio.initialized);
     }
 
-    // ---- G: video codecs ----
+    // ---- video codecs ----
     @Test
     public void videoCodecs() {
         // The device's codecs: Qualcomm hardware H.264, the platform's software H.264 and VP8.
@@ -225,7 +225,7 @@ public class QtSideExample {
                 com.selvelio.dnrtc.DNSoftwareVideoEncoderManager.getSoftwareEncoderFactory().getSupportedCodecs()));
     }
 
-    // ---- H: logging ----
+    // ---- logging ----
 
     @Test
     public void loggingThroughTheFacade() {
@@ -254,7 +254,7 @@ public class QtSideExample {
         db.close();
     }
 
-    // ---- I: playback metrics ----
+    // ---- playback metrics ----
 
     @Test
     public void playbackSessions() { // two windows: p0, with an ad group at 10 s, and p1
@@ -280,7 +280,7 @@ public class QtSideExample {
         System.out.println("after an empty timeline, active: " + tracker.activeSessionId);
     }
 
-    // ---- J: small library parts ----
+    // ---- small library parts ----
     @Test
     public void smallLibraryParts() {
         System.out.println("7/2 HALF_EVEN " + app.math.integral.LongMath.divideRounded(7, 2, java.math.RoundingMode.HALF_EVEN)
