@@ -108,13 +108,13 @@ public final class MaterialButtonBackground {
             DrawableCompat.setTintMode(innerShapeDrawable, tintMode);
         }
         // Stroke width, then stroke color; the state is refreshed only when the color changes.
-        innerShapeDrawable.f.k = borderWidth;
+        innerShapeDrawable.drawableState.strokeWidth = borderWidth;
         innerShapeDrawable.invalidateSelf();
-        MaterialShapeDrawable.MaterialShapeDrawableState innerState = innerShapeDrawable.f;
+        MaterialShapeDrawable.MaterialShapeDrawableState innerState = innerShapeDrawable.drawableState;
         // This compares references, so an equal but distinct ColorStateList still causes a state
         // refresh.
-        if (innerState.d != strokeColor) {
-            innerState.d = strokeColor;
+        if (innerState.strokeColor != strokeColor) {
+            innerState.strokeColor = strokeColor;
             innerShapeDrawable.onStateChange(innerShapeDrawable.getState());
         }
 
@@ -125,12 +125,12 @@ public final class MaterialButtonBackground {
         int surfaceColor = useSurfaceColor
                 ? MaterialColors.getColor(button, R.attr.colorSurface)
                 : 0;
-        outerShapeDrawable.f.k = borderWidth;
+        outerShapeDrawable.drawableState.strokeWidth = borderWidth;
         outerShapeDrawable.invalidateSelf();
         ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
-        MaterialShapeDrawable.MaterialShapeDrawableState outerState = outerShapeDrawable.f;
-        if (outerState.d != surfaceStrokeColor) {
-            outerState.d = surfaceStrokeColor;
+        MaterialShapeDrawable.MaterialShapeDrawableState outerState = outerShapeDrawable.drawableState;
+        if (outerState.strokeColor != surfaceStrokeColor) {
+            outerState.strokeColor = surfaceStrokeColor;
             outerShapeDrawable.onStateChange(outerShapeDrawable.getState());
         }
         rippleMask = new MaterialShapeDrawable(shapeAppearance);
@@ -191,23 +191,23 @@ public final class MaterialButtonBackground {
         MaterialShapeDrawable outerShapeDrawable = getBackgroundShape(true);
 
         if (innerShapeDrawable != null) {
-            innerShapeDrawable.f.k = borderWidth;
+            innerShapeDrawable.drawableState.strokeWidth = borderWidth;
             innerShapeDrawable.invalidateSelf();
-            MaterialShapeDrawable.MaterialShapeDrawableState innerState = innerShapeDrawable.f;
-            if (innerState.d != strokeColor) {
-                innerState.d = strokeColor;
+            MaterialShapeDrawable.MaterialShapeDrawableState innerState = innerShapeDrawable.drawableState;
+            if (innerState.strokeColor != strokeColor) {
+                innerState.strokeColor = strokeColor;
                 innerShapeDrawable.onStateChange(innerShapeDrawable.getState());
             }
             if (outerShapeDrawable != null) {
                 int surfaceColor = useSurfaceColor
                         ? MaterialColors.getColor(button, R.attr.colorSurface)
                         : 0;
-                outerShapeDrawable.f.k = borderWidth;
+                outerShapeDrawable.drawableState.strokeWidth = borderWidth;
                 outerShapeDrawable.invalidateSelf();
                 ColorStateList surfaceStrokeColor = ColorStateList.valueOf(surfaceColor);
-                MaterialShapeDrawable.MaterialShapeDrawableState outerState = outerShapeDrawable.f;
-                if (outerState.d != surfaceStrokeColor) {
-                    outerState.d = surfaceStrokeColor;
+                MaterialShapeDrawable.MaterialShapeDrawableState outerState = outerShapeDrawable.drawableState;
+                if (outerState.strokeColor != surfaceStrokeColor) {
+                    outerState.strokeColor = surfaceStrokeColor;
                     outerShapeDrawable.onStateChange(outerShapeDrawable.getState());
                 }
             }

@@ -46,13 +46,13 @@ public class MaterialButtonBackgroundTest {
         background.rebuildBackground();
         assertSame(background.backgroundDrawable, button.getBackground());
         MaterialShapeDrawable inner = background.getBackgroundShape(false);
-        assertEquals(Color.BLUE, inner.f.tint.getDefaultColor());
-        assertEquals(3f, inner.f.k, 0);
-        assertSame(background.strokeColor, inner.f.d);
-        assertTrue(inner.f.overlay.enabled);
+        assertEquals(Color.BLUE, inner.drawableState.tint.getDefaultColor());
+        assertEquals(3f, inner.drawableState.strokeWidth, 0);
+        assertSame(background.strokeColor, inner.drawableState.strokeColor);
+        assertTrue(inner.drawableState.overlay.enabled);
         MaterialShapeDrawable outer = background.getBackgroundShape(true);
-        assertEquals(0, outer.f.tint.getDefaultColor());
-        assertEquals(Color.WHITE, outer.f.d.getDefaultColor());
+        assertEquals(0, outer.drawableState.tint.getDefaultColor());
+        assertEquals(Color.WHITE, outer.drawableState.strokeColor.getDefaultColor());
         assertSame(background.rippleMask, background.getInnerShape());
         assertEquals(new Rect(0, 6, 0, 0), insets());
     }
@@ -80,9 +80,9 @@ public class MaterialButtonBackgroundTest {
         background.rebuildBackground();
         ShapeAppearanceModel square = new ShapeAppearanceModel(0);
         background.setShapeAppearance(square);
-        assertSame(square, background.getBackgroundShape(false).f.model);
-        assertSame(square, background.getBackgroundShape(true).f.model);
-        assertSame(square, background.rippleMask.f.model);
+        assertSame(square, background.getBackgroundShape(false).drawableState.model);
+        assertSame(square, background.getBackgroundShape(true).drawableState.model);
+        assertSame(square, background.rippleMask.drawableState.model);
     }
 
     @Test
@@ -111,8 +111,8 @@ public class MaterialButtonBackgroundTest {
         Object built = background.backgroundDrawable;
         background.updateTintColors();
         assertSame(built, background.backgroundDrawable);
-        assertSame(background.strokeColor, background.getBackgroundShape(false).f.d);
-        assertEquals(5f, background.getBackgroundShape(true).f.k, 0);
-        assertEquals(0, background.getBackgroundShape(true).f.d.getDefaultColor());
+        assertSame(background.strokeColor, background.getBackgroundShape(false).drawableState.strokeColor);
+        assertEquals(5f, background.getBackgroundShape(true).drawableState.strokeWidth, 0);
+        assertEquals(0, background.getBackgroundShape(true).drawableState.strokeColor.getDefaultColor());
     }
 }

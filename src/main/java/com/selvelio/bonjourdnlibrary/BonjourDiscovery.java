@@ -153,9 +153,9 @@ public class BonjourDiscovery {
                 From from = new From<>(new Select(new Property[0]));
                 SQLOperator[] conditions = new SQLOperator[1];
                 BaseOperator timestampCondition = new Operator<>(ServiceEntryTable.TIMESTAMP.nameAlias);
-                timestampCondition.f = ">";
-                timestampCondition.g = timeLimit;
-                timestampCondition.j = true;
+                timestampCondition.operation = ">";
+                timestampCondition.value = timeLimit;
+                timestampCondition.isValueSet = true;
                 conditions[0] = timestampCondition;
                 Where query = new Where<>(from, conditions);
                 List entries = query.queryList();
@@ -276,17 +276,17 @@ public class BonjourDiscovery {
         From from = new From<>(new Select(new Property[0]));
         SQLOperator[] conditions = new SQLOperator[1];
         BaseOperator nameCondition = new Operator<>(ServiceEntryTable.NAME.nameAlias);
-        nameCondition.f = "=";
-        nameCondition.g = serviceId;
-        nameCondition.j = true;
+        nameCondition.operation = "=";
+        nameCondition.value = serviceId;
+        nameCondition.isValueSet = true;
         conditions[0] = nameCondition;
         Where query = new Where<>(from, conditions);
         // Uses the same freshness cutoff as getAllValidEntries.
         Long timeLimit = System.currentTimeMillis() - sCacheTimeoutMillis;
         BaseOperator timestampCondition = new Operator<>(ServiceEntryTable.TIMESTAMP.nameAlias);
-        timestampCondition.f = ">";
-        timestampCondition.g = timeLimit;
-        timestampCondition.j = true;
+        timestampCondition.operation = ">";
+        timestampCondition.value = timeLimit;
+        timestampCondition.isValueSet = true;
         query.operatorGroup.and(timestampCondition);
         List<ServiceEntry> entries = query.queryList();
 

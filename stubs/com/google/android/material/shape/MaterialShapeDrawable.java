@@ -20,22 +20,22 @@ import app.elevation.ElevationOverlayProvider;
  * the fill.
  */
 public class MaterialShapeDrawable extends Drawable implements Shapeable {
-    public final MaterialShapeDrawableState f = new MaterialShapeDrawableState();
+    public final MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MaterialShapeDrawable(ShapeAppearanceModel model) {
-        f.model = model;
+        drawableState.model = model;
     }
 
     @Override
     public void setShapeAppearanceModel(ShapeAppearanceModel model) {
-        f.model = model;
+        drawableState.model = model;
         invalidateSelf();
     }
 
     /** Reads the elevation overlay settings from the context's theme. */
     public void initializeElevationOverlay(Context context) {
-        f.overlay = new ElevationOverlayProvider(context);
+        drawableState.overlay = new ElevationOverlayProvider(context);
         invalidateSelf();
     }
 
@@ -44,25 +44,25 @@ public class MaterialShapeDrawable extends Drawable implements Shapeable {
      * enables the overlay.
      */
     public void setElevation(int elevation) {
-        f.overlayAlpha = elevation;
+        drawableState.overlayAlpha = elevation;
         invalidateSelf();
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        f.tint = tint;
+        drawableState.tint = tint;
         onStateChange(getState());
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode mode) {
-        f.tintMode = mode;
+        drawableState.tintMode = mode;
         invalidateSelf();
     }
 
     @Override
     public boolean isStateful() {
-        return (f.tint != null && f.tint.isStateful()) || (f.d != null && f.d.isStateful());
+        return (drawableState.tint != null && drawableState.tint.isStateful()) || (drawableState.strokeColor != null && drawableState.strokeColor.isStateful());
     }
 
     /** Public so that callers refresh the colours after changing the state's stroke. */
@@ -75,25 +75,25 @@ public class MaterialShapeDrawable extends Drawable implements Shapeable {
     @Override
     public void draw(Canvas canvas) {
         RectF rect = new RectF(getBounds());
-        float radius = f.model.cornerRadius;
+        float radius = drawableState.model.cornerRadius;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
-        paint.setAlpha(f.alpha);
-        paint.setColorFilter(f.colorFilter != null || f.tint == null ? f.colorFilter
-                : new PorterDuffColorFilter(color(f.tint), f.tintMode));
+        paint.setAlpha(drawableState.alpha);
+        paint.setColorFilter(drawableState.colorFilter != null || drawableState.tint == null ? drawableState.colorFilter
+                : new PorterDuffColorFilter(color(drawableState.tint), drawableState.tintMode));
         canvas.drawRoundRect(rect, radius, radius, paint);
         paint.setColorFilter(null);
-        if (f.overlay != null && f.overlay.enabled && f.overlayAlpha > 0) {
-            paint.setColor(f.overlay.overlayColor);
-            paint.setAlpha(f.overlayAlpha * f.alpha / 255);
+        if (drawableState.overlay != null && drawableState.overlay.enabled && drawableState.overlayAlpha > 0) {
+            paint.setColor(drawableState.overlay.overlayColor);
+            paint.setAlpha(drawableState.overlayAlpha * drawableState.alpha / 255);
             canvas.drawRoundRect(rect, radius, radius, paint);
         }
-        if (f.k > 0 && f.d != null) {
+        if (drawableState.strokeWidth > 0 && drawableState.strokeColor != null) {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(f.k);
-            paint.setColor(color(f.d));
-            paint.setAlpha(Color.alpha(color(f.d)) * f.alpha / 255);
-            rect.inset(f.k / 2, f.k / 2);
+            paint.setStrokeWidth(drawableState.strokeWidth);
+            paint.setColor(color(drawableState.strokeColor));
+            paint.setAlpha(Color.alpha(color(drawableState.strokeColor)) * drawableState.alpha / 255);
+            rect.inset(drawableState.strokeWidth / 2, drawableState.strokeWidth / 2);
             canvas.drawRoundRect(rect, radius, radius, paint);
         }
     }
@@ -104,13 +104,13 @@ public class MaterialShapeDrawable extends Drawable implements Shapeable {
 
     @Override
     public void setAlpha(int alpha) {
-        f.alpha = alpha;
+        drawableState.alpha = alpha;
         invalidateSelf();
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        f.colorFilter = colorFilter;
+        drawableState.colorFilter = colorFilter;
         invalidateSelf();
     }
 
@@ -119,10 +119,10 @@ public class MaterialShapeDrawable extends Drawable implements Shapeable {
         return PixelFormat.TRANSLUCENT;
     }
 
-    /** The drawable's state: d is the stroke colour and k the stroke width. */
+    /** The drawable's state, with its stroke colour and width. */
     public static final class MaterialShapeDrawableState {
-        public ColorStateList d;
-        public float k;
+        public ColorStateList strokeColor;
+        public float strokeWidth;
         public ShapeAppearanceModel model;
         public ColorStateList tint;
         public PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;

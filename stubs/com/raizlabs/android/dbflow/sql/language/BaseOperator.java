@@ -2,13 +2,13 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 
-/** Stand-in for DBFlow's BaseOperator, a condition on a column: f the operation, g the value, j set. */
+/** Stand-in for DBFlow's BaseOperator, a condition on a column: its operation and value, and whether the value is set. */
 public abstract class BaseOperator implements SQLOperator {
 
     private final String column;
-    public String f;
-    public Object g;
-    public boolean j;
+    public String operation;
+    public Object value;
+    public boolean isValueSet;
 
     BaseOperator(String column) {
         this.column = column;
@@ -16,7 +16,7 @@ public abstract class BaseOperator implements SQLOperator {
 
     @Override
     public void append(StringBuilder sql, List<String> args) {
-        sql.append(column).append(' ').append(f).append(" ?");
-        args.add(String.valueOf(g));
+        sql.append(column).append(' ').append(operation).append(" ?");
+        args.add(String.valueOf(value));
     }
 }
